@@ -1,0 +1,80 @@
+package ads2;
+
+import android.view.ViewGroup;
+
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.NativeAdvancedAdListener;
+
+import internal.Intrinsics;
+import functions.Callback;
+
+public final class NativeAdListener implements NativeAdvancedAdListener {
+    public final NativeAd owner;
+
+
+    @Override
+    public final void onLogImpression(MBridgeIds ids) {
+    }
+
+
+    @Override
+    public final void closeFullScreen(MBridgeIds ids) {
+    }
+
+
+    @Override
+    public final void onClick(MBridgeIds ids) {
+    }
+
+    /**
+     * Logs the message and calls the owner's onFailure if one was given. A null ids or msg throws
+     * first.
+     */
+    @Override
+    public final void onLoadFailed(MBridgeIds ids, String msg) {
+        Intrinsics.checkNotNullParameter((Object)ids, "ids");
+        Intrinsics.checkNotNullParameter((Object)msg, "msg");
+        System.out.println((Object)("mintegral native:" + msg));
+        Callback callback = owner.onFailure;
+        if (callback != null) {
+            callback.invoke();
+        }
+    }
+
+
+    /**
+     * On success the container's content is replaced by the view captured at load time.
+     */
+    @Override
+    public final void onLoadSuccessed(MBridgeIds ids) {
+        Intrinsics.checkNotNullParameter((Object)ids, "ids");
+        // The container is null until the owner's load has run, and then nothing is shown.
+        ViewGroup viewGroup = this.owner.container;
+        if (viewGroup != null) {
+            viewGroup.removeAllViews();
+        }
+        ViewGroup viewGroup2 = this.owner.container;
+        if (viewGroup2 != null) {
+            viewGroup2.addView(this.owner.adView);
+        }
+    }
+
+
+    @Override
+    public final void showFullScreen(MBridgeIds ids) {
+    }
+
+
+    @Override
+    public final void onLeaveApp(MBridgeIds ids) {
+    }
+
+
+    @Override
+    public final void onClose(MBridgeIds ids) {
+    }
+
+    public NativeAdListener(NativeAd owner) {
+        this.owner = owner;
+    }
+}

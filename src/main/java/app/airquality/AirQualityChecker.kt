@@ -1,0 +1,62 @@
+package app.airquality
+
+import android.content.Context
+import app.alerts.NotificationHelper
+import com.solrevia.airquality.R
+import com.solrevia.airquality.receiver.TransitionBroadcastReceiver
+import timing.NetworkUtil
+import transitions.AlertItem
+import java.text.ParseException
+import java.util.concurrent.TimeUnit
+
+suspend fun TransitionBroadcastReceiver.checkAirQuality(
+    alerts: List<AlertItem>,
+    ctx: Context,
+) {
+    // A ParseException from the reading's time ends the check silently, with no notification.
+    try {
+        val latest = airQualityDao.latestAirQuality() ?: return
+        val startTime = dateFormat.parse(latest.time?.s).time
+        // Readings two hours old or older are stale and skipped.
+        if (System.currentTimeMillis() - startTime >= TimeUnit.HOURS.toMillis(2L)) {
+            return
+        }
+        if (latest.aqi <= 150) return
+        // Stay quiet for 30 minutes after the last transition.
+        if (System.currentTimeMillis() - transitionDao.lastTransitionTime() <= TimeUnit.MINUTES.toMillis(30L)) {
+            return
+        }
+        // The warning is on by default when the preference was never set.
+        if (!sharedPreferencesUtil.sharedPreferences.getBoolean(
+                sharedPreferencesUtil.context.getString(R.string.preferences_key_air_quality_warning),
+                true,
+            )
+        ) {
+            return
+        }
+        val dayStart = sharedPreferencesUtil.getPeriodStart(true)
+        val dayEnd = sharedPreferencesUtil.getPeriodEnd(true)
+        if (!NetworkUtil.sameRange(dayStart, dayEnd)) return
+        // notify once, for the first item of a listed type in state 0
+        for (alert in alerts) {
+            val isOutdoor = when (alert.type) {
+                8,
+                7,
+                1,
+                -> true
+                else -> false
+            }
+            if (!isOutdoor || alert.state != 0) continue
+            // An AQI above 200 makes the notification important, while 151 to 200 does not.
+            NotificationHelper.showNotification(
+                ctx = ctx,
+                title = ctx.getString(R.string.notification_air_quality_title),
+                text = ctx.getString(R.string.notification_air_quality_text, latest.aqi),
+                important = latest.aqi > 200,
+            )
+            break
+        }
+    } catch (e: ParseException) {
+        // date parse failed, skip
+    }
+}

@@ -1,0 +1,89 @@
+package app.alerts;
+
+import android.content.Context;
+
+import androidx.core.content.ContextCompat;
+
+import com.solrevia.airquality.R;
+
+import java.util.List;
+
+import app.collections.Lists;
+import app.util.Checks;
+
+public abstract class AqiInterpolator {
+    /**
+     * Every breakpoint list must be ascending and have the same length as aqiBreaks, because
+     * interpolate pairs entry i of a pollutant list with entry i of aqiBreaks.
+     */
+    public static final List ozoneBreaks = Checks.listOf(new Integer[]{0, 100, 250, 328, 408, 808, 1008, 1208});
+    public static final List coBreaks = Checks.listOf(new Integer[]{0, 12, 35, 55, 150, 250, 350, 500});
+    public static final List no2Breaks = Checks.listOf(new Integer[]{0, 54, 154, 254, 354, 424, 504, 600});
+    public static final List so2Breaks = Checks.listOf(new Integer[]{0, 5038, 10763, 14198, 17633, 34350, 46258, 57708});
+    public static final List pm10Breaks = Checks.listOf(new Integer[]{0, 91, 196, 484, 793, 1582, 2106, 2630});
+    public static final List pm25Breaks = Checks.listOf(new Integer[]{0, 99, 188, 676, 1220, 2350, 3100, 3850});
+    public static final List aqiBreaks = Checks.listOf(new Integer[]{0, 50, 100, 150, 200, 300, 400, 500});
+
+    // Maps a value onto the AQI scale by linear interpolation between the matching breakpoints.
+    public static int interpolate(Double d, List listLA) {
+        int intValue;
+        int intValue2;
+        int intValue3;
+        int intValue4;
+        Checks.checkParameterNotNull(d, "<this>");
+        Checks.checkParameterNotNull(listLA, "listLA");
+        int size = listLA.size();
+        int i5 = 0;
+        while (true) {
+            List list2 = aqiBreaks;
+            // Reached for any value outside [first, last) of listLA, including values below the
+            // first entry. The last segment is then extrapolated, so listLA needs at least two
+            // entries.
+            if (i5 >= size - 1) {
+                // No segment matched: extrapolate from the last segment.
+                intValue3 = ((Number) listLA.get(listLA.size() - 2)).intValue();
+                intValue4 = ((Number) Lists.last(listLA)).intValue();
+                intValue = ((Number) list2.get(list2.size() - 2)).intValue();
+                intValue2 = ((Number) Lists.last(list2)).intValue();
+                break;
+            }
+            int i6 = i5 + 1;
+            // Segments are half-open [low, high), and the fractional part of d is dropped before
+            // comparing.
+            if (((Number) listLA.get(i5)).intValue() <= d.intValue() && d.intValue() < ((Number) listLA.get(i6)).intValue()) {
+                intValue3 = ((Number) listLA.get(i5)).intValue();
+                intValue4 = ((Number) listLA.get(i6)).intValue();
+                intValue = ((Number) list2.get(i5)).intValue();
+                intValue2 = ((Number) list2.get(i6)).intValue();
+                break;
+            }
+            i5 = i6;
+        }
+        // Example with ozoneBreaks and d = 300: the segment is [250, 328), which maps to [100,
+        // 150], so 100 + (50 * 50) / 78 = 132 after integer truncation.
+        return intValue + ((d.intValue() - intValue3) * (intValue2 - intValue)) / (intValue4 - intValue3);
+    }
+
+    /**
+     * Each band includes its lower bound and excludes its upper one, matching the first six
+     * aqiBreaks; 300 and above is hazardous.
+     */
+    public static int getAqiColor(Context context, float f_2) {
+        int i5;
+        Checks.checkParameterNotNull(context, "context");
+        if (f_2 < 50.0f) {
+            i5 = R.color.aqi_good;
+        } else {
+            if (f_2 < 100.0f) {
+                i5 = R.color.aqi_moderate;
+            } else if (f_2 < 150.0f) {
+                i5 = R.color.aqi_unhealthy_sensitive;
+            } else if (f_2 < 200.0f) {
+                i5 = R.color.aqi_unhealthy;
+            } else {
+                i5 = f_2 < 300.0f ? R.color.aqi_very_unhealthy : R.color.aqi_hazardous;
+            }
+        }
+        return ContextCompat.getColor(context, i5);
+    }
+}

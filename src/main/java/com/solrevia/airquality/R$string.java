@@ -1,0 +1,6 @@
+package com.solrevia.airquality;
+
+/**
+ * Empty class. Strings here are looked up by inline numeric ids.
+ */
+public final class R$string {}

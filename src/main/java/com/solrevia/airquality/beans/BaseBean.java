@@ -1,0 +1,18 @@
+package com.solrevia.airquality.beans;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import r5.n_2;
+
+@StabilityInferred(parameters = 1)
+public class BaseBean {
+    public static final int $stable = 0;
+
+    /**
+     * Passes the runtime class, so each subclass is handed over as its own type.
+     */
+    public final String toJson() {
+        String serialize = new n_2().e(this, getClass());
+        return serialize;
+    }
+}

@@ -1,0 +1,30 @@
+package com.solrevia.airquality.room;
+
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+/**
+ * The 3→4 upgrade step, registered through DataBase_Impl.getAutoMigrations.
+ */
+public final class Migration3To4 extends Migration {
+  public final DataBase.AutoMigration3_4 spec;
+
+  @Override
+  public final void migrate(SupportSQLiteDatabase db) {
+    // There is no IF EXISTS, so a version-3 file must contain AttributionsBean or this statement
+    // throws.
+    db.execSQL("DROP TABLE `AttributionsBean`");
+    db.execSQL("CREATE TABLE IF NOT EXISTS `AirQualityBean` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `aqi` INTEGER NOT NULL, `idx` INTEGER NOT NULL, `dominentpol` TEXT, `cityname` TEXT, `cityurl` TEXT, `citygeo` TEXT, `iaqicov` REAL, `iaqidv` REAL, `iaqihv` REAL, `iaqino2v` REAL, `iaqio3v` REAL, `iaqipv` REAL, `iaqipm10v` REAL, `iaqipm25v` REAL, `iaqiso2v` REAL, `iaqitv` REAL, `iaqiwv` REAL, `iaqiwdv` REAL, `times` TEXT, `timetz` TEXT, `timev` INTEGER)");
+    // Unique on timev, so a second row with the same timev violates the index.
+    db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_AirQualityBean_timev` ON `AirQualityBean` (`timev`)");
+
+    DataBase.AutoMigration3_4 migrationSpec = this.spec;
+    // The spec callback runs last, after the new table and index exist.
+    androidx.room.migration.a_2.a(migrationSpec, db);
+  }
+
+    public Migration3To4() {
+      super(3, 4);
+      this.spec = new DataBase.AutoMigration3_4();
+  }
+}

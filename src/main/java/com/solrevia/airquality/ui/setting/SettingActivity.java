@@ -1,0 +1,175 @@
+package com.solrevia.airquality.ui.setting;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.alerts.AqiInterpolator;
+import app.alerts.ForecastPrefs;
+import locales.LocaleListFactory;
+import app.permission.PreferencesHolder;
+
+import com.bumptech.glide.f_2;
+import com.solrevia.airquality.R;
+import com.solrevia.airquality.beans.AirQualityBean;
+import com.solrevia.airquality.ui.MainViewModel;
+import com.zenvirex.baselib.baseui.BaseActivity;
+
+import providers.SharedPrefsFactory;
+
+import statusbar.StatusBarHelper;
+
+import compat.ApiGuard;
+
+import java.util.List;
+import java.util.Locale;
+
+import tasks.SettingCoroutine;
+
+import delegates.LazyFactory;
+import delegates.LazyValue;
+
+import runtime.KotlinSupport;
+
+/**
+ * Every field of this activity is treated as unstable, so the annotation's stability mask is 0.
+ */
+@StabilityInferred(parameters = 0)
+public final class SettingActivity extends BaseActivity<MainViewModel> {
+    public static final int $stable = 8;
+    /**
+     * Created on first getValue() only, so nothing is read from preferences before the activity
+     * has a context.
+     */
+    private final LazyValue sharedPreferencesUtil = LazyFactory.create(new SharedPrefsFactory(this, 4));
+
+    // Applies the language stored in the settings: "0" selects Chinese, any other value English.
+    @Override
+    public void attachBaseContext(Context context) {
+        Configuration config;
+        Context newBaseContext;
+        Locale locale;
+        KotlinSupport.checkNotNullParameter(context, "newBase");
+        PreferencesHolder prefsHolder = new ForecastPrefs(context);
+        SharedPreferences prefs = prefsHolder.getPreferences();
+        Context appContext = context;
+        String languageKey = prefsHolder.context.getString(R.string.key_language);
+        String langCode = prefs.getString(languageKey, null);
+        // With no stored language the device default locale is kept.
+        if (langCode == null) {
+            locale = Locale.getDefault();
+        } else {
+            switch (langCode) {
+                case "0":
+                    locale = Locale.CHINA;
+                    break;
+                default:
+                    locale = Locale.ENGLISH;
+                    break;
+            }
+        }
+        // Each branch above assigns a non-null Locale, so this check cannot fail.
+        KotlinSupport.checkNotNull(locale);
+        Resources res = appContext.getResources();
+        if (res == null) {
+            config = null;
+        } else {
+            config = res.getConfiguration();
+        }
+        // If the resources or configuration are missing, no locale is applied and the incoming
+        // context is passed on unchanged.
+        if (config != null) {
+            config.setLocale(locale);
+        }
+        // From API 24 the locale list also has to be replaced, or a stale list left in it would
+        // still drive resource lookup.
+        if (Build.VERSION.SDK_INT >= 24 && config != null) {
+            ApiGuard.ensureApi24();
+            LocaleList localeList = LocaleListFactory.of(new Locale[]{locale});
+            config.setLocales(localeList);
+        }
+        if (config == null) {
+            newBaseContext = context;
+        } else {
+            Context context2 = appContext;
+            // The configuration context carries the chosen locale; it must be attached before any
+            // resource is loaded.
+            newBaseContext = context2.createConfigurationContext(config);
+        }
+        super.attachBaseContext(newBaseContext);
+    }
+
+    /**
+     * The cast holds only while the lazy factory yields a ForecastPrefs.
+     */
+    public final ForecastPrefs getSharedPreferencesUtil() {
+        return (ForecastPrefs) this.sharedPreferencesUtil.getValue();
+    }
+
+    /**
+     * A null bean resets the bars to the blue-gray default; otherwise both bars take the colour
+     * mapped from the bean's AQI.
+     */
+    public final void onAirQualityNow(AirQualityBean bean) {
+        if (!f_2.k(this)) {
+            int color;
+            if (bean != null) {
+                ActionBar supportActionBar = getSupportActionBar();
+                if (supportActionBar != null) {
+                    List aqiBreaks = AqiInterpolator.ozoneBreaks;
+                    // The same AQI colour is computed again below for the status bar, so the
+                    // action bar and the status bar always match.
+                    supportActionBar.setBackgroundDrawable(new ColorDrawable(AqiInterpolator.getAqiColor(this, bean.getAqi())));
+                }
+                List aqiBreaks2 = AqiInterpolator.ozoneBreaks;
+                color = AqiInterpolator.getAqiColor(this, bean.getAqi());
+            } else {
+                ActionBar supportActionBar2 = getSupportActionBar();
+                if (supportActionBar2 != null) {
+                    supportActionBar2.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.colorBlueGray)));
+                }
+                color = ContextCompat.getColor(this, R.color.colorBlueGray);
+            }
+            // Runs for both branches, so the status bar always follows the action bar colour
+            // chosen above.
+            StatusBarHelper.setStatusBarColor(this, color);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_app_global_com);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        // replace() removes any fragment already in the container, so a recreated activity never
+        // stacks a second SettingFragment.
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_container, new SettingFragment()).commit();
+        // Runs in the lifecycle scope, so the coroutine is cancelled when the activity is
+        // destroyed.
+        KotlinSupport.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new SettingCoroutine(this, null), 3);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        KotlinSupport.checkNotNullParameter(item, "item");
+        // The up arrow behaves like back; the super result is still returned for every item.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
