@@ -4,10 +4,10 @@ import android.view.ViewGroup;
 
 import adapi.AdLoader;
 
-import admob.AdListener;
-import admob.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import tracking.TransitionDaoImpl;
 
@@ -31,17 +31,17 @@ public final class AdListenerAdapter extends AdListener {
         AdLoader adLoader = this.owner;
         switch (kind) {
             case 0:
-                System.out.println("google banner:" + (String) error.message);
+                System.out.println("google banner:" + error.getMessage());
                 // A failed load still invokes onLoaded. A null callback is skipped.
-                Callback callback = ((GoogleBannerAd) adLoader).onLoaded;
+                Function0 callback = ((GoogleBannerAd) adLoader).onLoaded;
                 if (callback != null) {
                     callback.invoke();
                     return;
                 }
                 return;
             default:
-                System.out.println("google native:" + (String) error.message);
-                Callback callback2 = ((GoogleNativeAd) adLoader).onLoaded;
+                System.out.println("google native:" + error.getMessage());
+                Function0 callback2 = ((GoogleNativeAd) adLoader).onLoaded;
                 if (callback2 != null) {
                     callback2.invoke();
                     return;

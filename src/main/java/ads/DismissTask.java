@@ -1,6 +1,6 @@
 package ads;
 
-import admob.FullScreenCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import tracking.TransitionDaoImpl;
 
@@ -8,7 +8,7 @@ import tracking.TransitionDaoImpl;
  * Kind 0 expects an InterstitialAd target. Any other kind expects a TransitionDaoImpl and records
  * its parentKey on its parent.
  */
-public final class DismissTask extends FullScreenCallback {
+public final class DismissTask extends FullScreenContentCallback {
     // 0: interstitial ad, otherwise a tracker forwarding to its parent.
     public final int kind;
     public final Object target;
@@ -19,7 +19,7 @@ public final class DismissTask extends FullScreenCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {

@@ -1,6 +1,6 @@
 package ads2;
 
-import ads.AdLoader;
+import adapi.AdLoader;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
 
-import internal.Intrinsics;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class BannerAd implements AdLoader {
     public MBBannerView bannerView;
     public final String posId;
     public final String unitId;
-    public Callback callback;
+    public Function0 callback;
     public final BannerListener listener;
 
     public BannerAd(String posID, String unitId) {
@@ -29,7 +29,7 @@ public final class BannerAd implements AdLoader {
     }
 
     @Override
-    public final void load(ViewGroup bannerContainer, Activity activity, Callback callback) {
+    public final void load(ViewGroup bannerContainer, Activity activity, Function0 callback) {
         Intrinsics.checkNotNullParameter(bannerContainer, "bannerContainer");
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Kept for BannerListener to invoke on load failure; it may be null.

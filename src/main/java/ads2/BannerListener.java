@@ -3,8 +3,8 @@ package ads2;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import internal.Intrinsics;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Only a load failure acts. Every other callback just requires non-null ids.
@@ -29,7 +29,7 @@ public final class BannerListener implements BannerAdListener {
         System.out.println((Object) ("mintegral banner:" + msg));
         // The callback is read from the owner when the failure arrives, so it is the one from the
         // latest load. It may be null, in which case nothing is called.
-        Callback callback = owner.callback;
+        Function0 callback = owner.callback;
         if (callback != null)
             callback.invoke();
     }

@@ -1,7 +1,6 @@
 package ads2;
 
-import ads.InterstitialAdapter;
-import ads.SuccessCallback;
+import adapi.InterstitialAdapter;
 
 import android.app.Activity;
 
@@ -10,8 +9,8 @@ import com.mbridge.msdk.out.MBInterstitialHandler;
 
 import java.util.HashMap;
 
-import internal.Intrinsics;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class InterstitialAd implements InterstitialAdapter {
     public final String posId;
@@ -39,7 +38,7 @@ public final class InterstitialAd implements InterstitialAdapter {
      * callback is the failure callback and callback2 the success one. The listener constructor
      * takes them in the opposite order.
      */
-    public final void load(Activity activity, Callback callback, SuccessCallback callback2) {
+    public final void load(Activity activity, Function0 callback, Function0 callback2) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         HashMap<String, Object> hashMap = new HashMap<>();
         String string = MBridgeConstans.PLACEMENT_ID;

@@ -1,21 +1,20 @@
 package ads2;
 
-import ads.SuccessCallback;
 
 import com.mbridge.msdk.out.InterstitialListener;
 import com.mbridge.msdk.out.MBridgeIds;
 
-import internal.Intrinsics;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class InterstitialAdListener implements InterstitialListener {
-    public final Callback onSuccess;
-    public final Callback onFailure;
+    public final Function0 onSuccess;
+    public final Function0 onFailure;
 
     /**
      * onSuccess is required, since it is invoked without a null check. onFailure may be null.
      */
-    public InterstitialAdListener(SuccessCallback onSuccess, Callback onFailure) {
+    public InterstitialAdListener(Function0 onSuccess, Function0 onFailure) {
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
     }
@@ -29,10 +28,10 @@ public final class InterstitialAdListener implements InterstitialListener {
 
     @Override
     public final void onInterstitialLoadFail(MBridgeIds ids, String errorMsg) {
-        System.out.println((Object) androidx.activity.a_2.n("mintegral interstitial:", errorMsg));
+        System.out.println((Object) ("mintegral interstitial:" + errorMsg));
         // The failure callback is optional. Show failures and closes are not reported to either
         // callback.
-        Callback callback = this.onFailure;
+        Function0 callback = this.onFailure;
         if (callback != null) {
             callback.invoke();
         }

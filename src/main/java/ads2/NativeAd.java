@@ -1,6 +1,6 @@
 package ads2;
 
-import ads.AdLoader;
+import adapi.AdLoader;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -10,8 +10,8 @@ import com.mbridge.msdk.out.MBNativeAdvancedHandler;
 
 import org.json.JSONObject;
 
-import internal.Intrinsics;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fields are shared with NativeAdListener, which reads container, adView and onFailure when load
@@ -23,7 +23,7 @@ public final class NativeAd implements AdLoader {
     public final String unitId;
     public ViewGroup container;
     public ViewGroup adView;
-    public Callback onFailure;
+    public Function0 onFailure;
     public final NativeAdListener listener;
 
     public NativeAd(String posId, String unitId) {
@@ -35,7 +35,7 @@ public final class NativeAd implements AdLoader {
     }
 
     @Override
-    public final void load(ViewGroup bannerContainer, Activity activity, Callback onFailure) {
+    public final void load(ViewGroup bannerContainer, Activity activity, Function0 onFailure) {
         // Any Throwable, including a JSONException from the style below, is rethrown unchanged.
         try {
             Intrinsics.checkNotNullParameter(bannerContainer, "bannerContainer");

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.NativeAdvancedAdListener;
 
-import internal.Intrinsics;
-import functions.Callback;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class NativeAdListener implements NativeAdvancedAdListener {
     public final NativeAd owner;
@@ -35,7 +35,7 @@ public final class NativeAdListener implements NativeAdvancedAdListener {
         Intrinsics.checkNotNullParameter((Object)ids, "ids");
         Intrinsics.checkNotNullParameter((Object)msg, "msg");
         System.out.println((Object)("mintegral native:" + msg));
-        Callback callback = owner.onFailure;
+        Function0 callback = owner.onFailure;
         if (callback != null) {
             callback.invoke();
         }
@@ -54,7 +54,7 @@ public final class NativeAdListener implements NativeAdvancedAdListener {
             viewGroup.removeAllViews();
         }
         ViewGroup viewGroup2 = this.owner.container;
-        if (viewGroup2 != null) {
+        if (viewGroup2 != null && this.owner.adView != null) {
             viewGroup2.addView(this.owner.adView);
         }
     }

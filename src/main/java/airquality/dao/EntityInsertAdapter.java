@@ -10,12 +10,12 @@ import com.solrevia.airquality.beans.FloatValueBean;
 import com.solrevia.airquality.beans.IaqiBean;
 import com.solrevia.airquality.beans.TimeBean;
 import com.solrevia.airquality.beans.TransitionBean;
-import com.solrevia.airquality.room.DoubleListConverter$measurementsToString$type$1;
+import com.solrevia.airquality.room.MeasurementsToStringTypeToken;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Binds one entity into the insert statement chosen by kind. The parameter numbers used in bind
@@ -66,8 +66,8 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
 
                // the geo coordinates are stored as a JSON list
                List<Double> geo = city.getGeo();
-               TypeToken token = new DoubleListConverter$measurementsToString$type$1();
-               String jsonFromList = new JsonConverter().toJson(geo, token.b);
+               TypeToken token = new MeasurementsToStringTypeToken();
+               String jsonFromList = new Gson().toJson(geo, token.getType());
                if (jsonFromList == null) {
                   supportSQLiteStatement.bindNull(7);
                } else {

@@ -47,7 +47,7 @@ public final class SchemaOpenHelperDelegate extends Delegate {
       supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `AirQualityBean`");
       supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `TransitionBean`");
       // Callbacks learn of the destructive migration only after both tables are gone.
-      List callbacks = this.database.mCallbacks;
+      List callbacks = this.database.callbacks();
       if (callbacks != null) {
          Iterator iterator = callbacks.iterator();
 
@@ -60,7 +60,7 @@ public final class SchemaOpenHelperDelegate extends Delegate {
 
    @Override
    public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-      List callbacks = this.database.mCallbacks;
+      List callbacks = this.database.callbacks();
       if (callbacks != null) {
          Iterator iterator = callbacks.iterator();
 
@@ -76,9 +76,8 @@ public final class SchemaOpenHelperDelegate extends Delegate {
       DataBase_Impl impl = this.database;
       // mDatabase is set before the invalidation tracker is set up and before callbacks run, so
       // callbacks see an instance that is already attached to this database.
-      impl.mDatabase = supportSQLiteDatabase;
-      impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-      List callbacks = this.database.mCallbacks;
+      impl.attachDatabase(supportSQLiteDatabase);
+      List callbacks = this.database.callbacks();
       if (callbacks != null) {
          Iterator iterator = callbacks.iterator();
 

@@ -5,7 +5,7 @@ import app.alerts.NotificationHelper
 import com.solrevia.airquality.R
 import com.solrevia.airquality.receiver.TransitionBroadcastReceiver
 import timing.NetworkUtil
-import transitions.AlertItem
+import com.google.android.gms.location.ActivityTransitionEvent as AlertItem
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +27,7 @@ suspend fun TransitionBroadcastReceiver.checkAirQuality(
             return
         }
         // The warning is on by default when the preference was never set.
-        if (!sharedPreferencesUtil.sharedPreferences.getBoolean(
+        if (!sharedPreferencesUtil.getPreferences().getBoolean(
                 sharedPreferencesUtil.context.getString(R.string.preferences_key_air_quality_warning),
                 true,
             )
@@ -39,20 +39,20 @@ suspend fun TransitionBroadcastReceiver.checkAirQuality(
         if (!NetworkUtil.sameRange(dayStart, dayEnd)) return
         // notify once, for the first item of a listed type in state 0
         for (alert in alerts) {
-            val isOutdoor = when (alert.type) {
+            val isOutdoor = when (alert.activityType) {
                 8,
                 7,
                 1,
                 -> true
                 else -> false
             }
-            if (!isOutdoor || alert.state != 0) continue
+            if (!isOutdoor || alert.transitionType != 0) continue
             // An AQI above 200 makes the notification important, while 151 to 200 does not.
             NotificationHelper.showNotification(
-                ctx = ctx,
-                title = ctx.getString(R.string.notification_air_quality_title),
-                text = ctx.getString(R.string.notification_air_quality_text, latest.aqi),
-                important = latest.aqi > 200,
+                ctx,
+                ctx.getString(R.string.notification_air_quality_title),
+                ctx.getString(R.string.notification_air_quality_text, latest.aqi),
+                latest.aqi > 200,
             )
             break
         }

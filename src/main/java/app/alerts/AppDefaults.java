@@ -1,11 +1,11 @@
 package app.alerts;
 
-import app.shared.SharedResource;
-import app.shared.SharedResourceFactory;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 public abstract class AppDefaults {
     /**
      * Created once, when the class is initialized, and shared by all users.
      */
-    public static final SharedResource defaults = SharedResourceFactory.create();
+    public static final Mutex defaults = MutexKt.Mutex(false);
 }

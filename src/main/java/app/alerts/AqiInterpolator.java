@@ -8,21 +8,21 @@ import com.solrevia.airquality.R;
 
 import java.util.List;
 
-import app.collections.Lists;
-import app.util.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AqiInterpolator {
     /**
      * Every breakpoint list must be ascending and have the same length as aqiBreaks, because
      * interpolate pairs entry i of a pollutant list with entry i of aqiBreaks.
      */
-    public static final List ozoneBreaks = Checks.listOf(new Integer[]{0, 100, 250, 328, 408, 808, 1008, 1208});
-    public static final List coBreaks = Checks.listOf(new Integer[]{0, 12, 35, 55, 150, 250, 350, 500});
-    public static final List no2Breaks = Checks.listOf(new Integer[]{0, 54, 154, 254, 354, 424, 504, 600});
-    public static final List so2Breaks = Checks.listOf(new Integer[]{0, 5038, 10763, 14198, 17633, 34350, 46258, 57708});
-    public static final List pm10Breaks = Checks.listOf(new Integer[]{0, 91, 196, 484, 793, 1582, 2106, 2630});
-    public static final List pm25Breaks = Checks.listOf(new Integer[]{0, 99, 188, 676, 1220, 2350, 3100, 3850});
-    public static final List aqiBreaks = Checks.listOf(new Integer[]{0, 50, 100, 150, 200, 300, 400, 500});
+    public static final List ozoneBreaks = CollectionsKt.listOf(new Integer[]{0, 100, 250, 328, 408, 808, 1008, 1208});
+    public static final List coBreaks = CollectionsKt.listOf(new Integer[]{0, 12, 35, 55, 150, 250, 350, 500});
+    public static final List no2Breaks = CollectionsKt.listOf(new Integer[]{0, 54, 154, 254, 354, 424, 504, 600});
+    public static final List so2Breaks = CollectionsKt.listOf(new Integer[]{0, 5038, 10763, 14198, 17633, 34350, 46258, 57708});
+    public static final List pm10Breaks = CollectionsKt.listOf(new Integer[]{0, 91, 196, 484, 793, 1582, 2106, 2630});
+    public static final List pm25Breaks = CollectionsKt.listOf(new Integer[]{0, 99, 188, 676, 1220, 2350, 3100, 3850});
+    public static final List aqiBreaks = CollectionsKt.listOf(new Integer[]{0, 50, 100, 150, 200, 300, 400, 500});
 
     // Maps a value onto the AQI scale by linear interpolation between the matching breakpoints.
     public static int interpolate(Double d, List listLA) {
@@ -30,8 +30,8 @@ public abstract class AqiInterpolator {
         int intValue2;
         int intValue3;
         int intValue4;
-        Checks.checkParameterNotNull(d, "<this>");
-        Checks.checkParameterNotNull(listLA, "listLA");
+        Intrinsics.checkNotNullParameter(d, "<this>");
+        Intrinsics.checkNotNullParameter(listLA, "listLA");
         int size = listLA.size();
         int i5 = 0;
         while (true) {
@@ -42,9 +42,9 @@ public abstract class AqiInterpolator {
             if (i5 >= size - 1) {
                 // No segment matched: extrapolate from the last segment.
                 intValue3 = ((Number) listLA.get(listLA.size() - 2)).intValue();
-                intValue4 = ((Number) Lists.last(listLA)).intValue();
+                intValue4 = ((Number) CollectionsKt.last(listLA)).intValue();
                 intValue = ((Number) list2.get(list2.size() - 2)).intValue();
-                intValue2 = ((Number) Lists.last(list2)).intValue();
+                intValue2 = ((Number) CollectionsKt.last(list2)).intValue();
                 break;
             }
             int i6 = i5 + 1;
@@ -70,7 +70,7 @@ public abstract class AqiInterpolator {
      */
     public static int getAqiColor(Context context, float f_2) {
         int i5;
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (f_2 < 50.0f) {
             i5 = R.color.aqi_good;
         } else {
@@ -85,5 +85,10 @@ public abstract class AqiInterpolator {
             }
         }
         return ContextCompat.getColor(context, i5);
+    }
+
+    /** For Kotlin callers holding an Int AQI. */
+    public static int getAqiColor(Context context, int aqi) {
+        return getAqiColor(context, (float) aqi);
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.solrevia.airquality.beans.Forecast;
 
 import app.permission.PreferencesHolder;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ForecastPrefs extends PreferencesHolder {
     public final String badExerciseKeyPrefix;
@@ -28,7 +28,7 @@ public final class ForecastPrefs extends PreferencesHolder {
      */
     public ForecastPrefs(Context context) {
         super(context);
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.timeSuffix = "_TIME";
         this.keyPeriodStart = "KeyPeriodStartTime";
         this.keyPeriodEnd = "KeyPeriodEndTime";
@@ -53,6 +53,18 @@ public final class ForecastPrefs extends PreferencesHolder {
     // Returns {hour, minute}
     public final int[] getPeriodStart(boolean isBadWeather) {
         return new int[]{this.preferences.getInt(selectKeyPrefix(isBadWeather) + this.keyPeriodStart + this.hourSuffix, 0), this.preferences.getInt(selectKeyPrefix(isBadWeather) + this.keyPeriodStart + this.minuteSuffix, 0)};
+    }
+
+    /** Saves {hour, minute} under the keys getPeriodStart reads. */
+    public final void savePeriodStart(boolean isBadWeather, int hour, int minute) {
+        String key = selectKeyPrefix(isBadWeather) + this.keyPeriodStart;
+        this.preferences.edit().putInt(key + this.hourSuffix, hour).putInt(key + this.minuteSuffix, minute).apply();
+    }
+
+    /** Saves {hour, minute} under the keys getPeriodEnd reads. */
+    public final void savePeriodEnd(boolean isBadWeather, int hour, int minute) {
+        String key = selectKeyPrefix(isBadWeather) + this.keyPeriodEnd;
+        this.preferences.edit().putInt(key + this.hourSuffix, hour).putInt(key + this.minuteSuffix, minute).apply();
     }
 
     /**

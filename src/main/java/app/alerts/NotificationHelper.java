@@ -14,13 +14,13 @@ import com.solrevia.airquality.ui.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NotificationHelper {
     public static void showNotification(Context context, String str, String str2, boolean z5) {
         int i5;
-        Checks.checkParameterNotNull(context, "context");
-        Checks.checkParameterNotNull(str2, "content");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str2, "content");
         Intent intent = new Intent(context, (Class<?>) MainActivity.class);
         // FLAG_IMMUTABLE above API 23, always combined with FLAG_UPDATE_CURRENT
         if (Build.VERSION.SDK_INT > 23) {
@@ -38,15 +38,15 @@ public abstract class NotificationHelper {
         PendingIntent activity2 = PendingIntent.getActivity(context, 0, intent2, i5 | 134217728);
         // Priority 2 is the maximum and visibility 1 is public. The notification clears itself
         // after two hours, and re-posting updates it without alerting again.
-        NotificationCompat.Builder onlyAlertOnce = new NotificationCompat.Builder(context, context.getString(R.string.channel_id)).setSmallIcon(R.drawable.ic_launch_foreground).setContentTitle(str).setContentText(str2).setStyle(new NotificationCompat.BigTextStyle().bigText(str2)).setPriority(2).setAutoCancel(true).setVisibility(1).setContentIntent(activity).setTimeoutAfter(TimeUnit.HOURS.toMillis(2L)).setOnlyAlertOnce(true);
-        Checks.checkValueNotNull(onlyAlertOnce, "setOnlyAlertOnce(...)");
+        NotificationCompat.Builder onlyAlertOnce = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id)).setSmallIcon(R.drawable.ic_launch_foreground).setContentTitle(str).setContentText(str2).setStyle(new NotificationCompat.BigTextStyle().bigText(str2)).setPriority(2).setAutoCancel(true).setVisibility(1).setContentIntent(activity).setTimeoutAfter(TimeUnit.HOURS.toMillis(2L)).setOnlyAlertOnce(true);
+        Intrinsics.checkNotNullExpressionValue(onlyAlertOnce, "setOnlyAlertOnce(...)");
         if (z5) {
             // The full-screen intent is attached only when z5 is set; otherwise tapping opens
             // MainActivity.
             onlyAlertOnce.setFullScreenIntent(activity2, true);
         }
         NotificationManagerCompat from = NotificationManagerCompat.from(context);
-        Checks.checkValueNotNull(from, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
         // The fixed id 0 means each call replaces the previous notification.
         from.notify(0, onlyAlertOnce.build());
     }

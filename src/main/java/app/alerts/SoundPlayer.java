@@ -7,7 +7,7 @@ import com.solrevia.airquality.R;
 
 import java.util.List;
 
-import app.util.Checks;
+import kotlin.collections.CollectionsKt;
 
 public final class SoundPlayer {
     public static SoundPlayer instance;
@@ -20,9 +20,21 @@ public final class SoundPlayer {
         Integer valueOf = Integer.valueOf(R.raw.siren_steady);
         // The list order fixes the indices that playSound and playForAqi use, so reordering it
         // changes which sound plays. SoundPool loads asynchronously, so early plays may be silent.
-        this.soundIds = Checks.listOf(new Integer[]{Integer.valueOf(build.load(context, valueOf.intValue(), 1)), Integer.valueOf(build.load(context, R.raw.siren_oscillating, 1)), Integer.valueOf(build.load(context, R.raw.siren_rising,
+        this.soundIds = CollectionsKt.listOf(new Integer[]{Integer.valueOf(build.load(context, valueOf.intValue(), 1)), Integer.valueOf(build.load(context, R.raw.siren_oscillating, 1)), Integer.valueOf(build.load(context, R.raw.siren_rising,
                 1)), Integer.valueOf(build.load(context, R.raw.police_flashers_strobe, 1)), Integer.valueOf(build.load(context, R.raw.lightning_strike, 1)), Integer.valueOf(build.load(context, 2131820546, 1))});
     }
+
+    /** The one player of the app (also reached as store.AqiRecordStore and aqirecord.AqiRecordStore). */
+    public static synchronized SoundPlayer getInstance(Context context) {
+        if (instance == null) instance = new SoundPlayer(context.getApplicationContext());
+        return instance;
+    }
+
+    public static SoundPlayer from(Context context) { return getInstance(context); }
+
+    public static void initialize(Context context) { getInstance(context); }
+
+    public final void record(int aqi) { playForAqi(aqi); }
 
     public final void playSound(int i5) {
         List list = this.soundIds;

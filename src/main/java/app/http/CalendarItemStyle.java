@@ -9,46 +9,38 @@ import android.graphics.Rect;
 
 import androidx.core.util.Preconditions;
 
-import bitmap.BitmapPool;
-
-import cache.CacheKeyUpdater;
-
-import collections.CollectionUtils;
-
-import com.solrevia.airquality.room.DoubleListConverter$stringToMeasurements$type$1;
-import com.google.android.material.R$styleable;
+import com.solrevia.airquality.room.StringToMeasurementsTypeToken;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import httpclient.Protocol;
-import httpclient.Response;
-import httpclient.ResponseBuilder;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.internal.platform.Platform;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonMapper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import logging.MessageHandler;
-
-import runtime.Intrinsics;
-
-import text.StringUtils;
-
-import transport.TransportListener;
+import okio.Buffer;
 
 /**
  * Validates the styling attributes of a calendar item, and also hosts assorted helpers: HTTP
  * protocol and header utilities, a bitmap pool that never caches, and JSON list decoding.
  */
-public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, BitmapPool, TransportListener {
+public class CalendarItemStyle {
 
     public CalendarItemStyle(
             ColorStateList backgroundColor,
             ColorStateList strokeColor,
             ColorStateList textColor,
             int strokeWidth,
-            shape.ShapeModel itemShapeAppearance,
+            ShapeAppearanceModel itemShapeAppearance,
             Rect itemInsets) {
         // Only the insets are checked; the other values are not kept.
         Preconditions.checkArgumentNonnegative(itemInsets.left);
@@ -60,11 +52,11 @@ public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, Bitma
     public static final Response stripBody(Response response) {
         // A null response, or one without a body, is returned as is. Otherwise a rebuilt response
         // with a null body is returned.
-        if ((response != null ? response.body : null) == null) {
+        if ((response != null ? response.body() : null) == null) {
             return response;
         }
-        ResponseBuilder builder = response.newBuilder();
-        builder.body = null;
+        Response.Builder builder = response.newBuilder();
+        builder.body(null);
         return builder.build();
     }
 
@@ -88,16 +80,16 @@ public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, Bitma
         }
         Iterable<Protocol> supportedProtocols = (List) supported;
         // The names list is presized to the filtered protocol count.
-        ArrayList names = new ArrayList(CollectionUtils.collectionSizeOrDefault(supportedProtocols));
+        ArrayList names = new ArrayList(supported.size());
         for (Protocol supportedProtocol : supportedProtocols) {
-            names.add(supportedProtocol.protocol);
+            names.add(supportedProtocol.toString());
         }
         return names;
     }
 
     public static byte[] encodeAlpnProtocols(List protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
-        bufferio.Buffer buffer = new bufferio.Buffer();
+        Buffer buffer = new Buffer();
         Iterable names = toAlpnProtocols(protocols);
         for (Object element : names) {
             String name = (String) element;
@@ -106,7 +98,7 @@ public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, Bitma
             buffer.writeUtf8(name);
         }
         // Drains everything written into the returned array.
-        return buffer.readByteArray(buffer.size);
+        return buffer.readByteArray();
     }
 
     public static CalendarItemStyle fromStyleResource(Context context, int styleId) {
@@ -116,7 +108,7 @@ public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, Bitma
 
         TypedArray a =
                 context.obtainStyledAttributes(
-                        styleId, R$styleable.w);
+                        styleId, R.styleable.MaterialCalendarItem);
 
         // Indices are positions in the styleable array rather than left, top, right, bottom order:
         // right is 1 and top is 2. Missing attributes default to 0, which passes the nonnegative
@@ -128,15 +120,15 @@ public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, Bitma
         Rect itemInsets = new Rect(itemInsetLeft, itemInsetTop, itemInsetRight, itemInsetBottom);
 
         ColorStateList backgroundColor =
-                styling.ColorResources.getColorStateList(context, a, 4);
+                MaterialResources.getColorStateList(context, a, 4);
         ColorStateList strokeColor =
-                styling.ColorResources.getColorStateList(context, a, 9);
+                MaterialResources.getColorStateList(context, a, 9);
         ColorStateList textColor =
-                styling.ColorResources.getColorStateList(context, a, 7);
+                MaterialResources.getColorStateList(context, a, 7);
 
         int strokeWidth = a.getDimensionPixelSize(8, 0);
-        shape.ShapeModel itemShapeAppearance =
-                shape.ShapeModel.builder(
+        ShapeAppearanceModel itemShapeAppearance =
+                ShapeAppearanceModel.builder(
                                 context,
                                 a.getResourceId(5, 0),
                                 a.getResourceId(6, 0))
@@ -152,8 +144,8 @@ public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, Bitma
 
     public void logMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        Platform platform = Platform.current;
-        Platform.logWithDefaults(Platform.current, message, 0, 6);
+        Platform platform = Platform.get();
+        platform.log(message, 4, null);
     }
 
     /** Returns whether the header is end-to-end rather than hop-by-hop. */
@@ -161,13 +153,13 @@ public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, Bitma
         String headerName = header;
         // Hop-by-hop names are matched case-insensitively, and any name not listed here counts as
         // end-to-end.
-        boolean notConnection = !StringUtils.equalsIgnoreCase("Connection", headerName);
-        if ((notConnection && !StringUtils.equalsIgnoreCase("Keep-Alive", headerName)) && !StringUtils.equalsIgnoreCase("Proxy-Authenticate", headerName)) {
-            if (!StringUtils.equalsIgnoreCase("Proxy-Authorization", headerName)) {
-                if (!StringUtils.equalsIgnoreCase("TE", headerName)) {
-                    if (!StringUtils.equalsIgnoreCase("Trailers", headerName)) {
-                        if (!StringUtils.equalsIgnoreCase("Transfer-Encoding", headerName)) {
-                            if (!StringUtils.equalsIgnoreCase("Upgrade", headerName)) {
+        boolean notConnection = !StringsKt.equals("Connection", headerName, true);
+        if ((notConnection && !StringsKt.equals("Keep-Alive", headerName, true)) && !StringsKt.equals("Proxy-Authenticate", headerName, true)) {
+            if (!StringsKt.equals("Proxy-Authorization", headerName, true)) {
+                if (!StringsKt.equals("TE", headerName, true)) {
+                    if (!StringsKt.equals("Trailers", headerName, true)) {
+                        if (!StringsKt.equals("Transfer-Encoding", headerName, true)) {
+                            if (!StringsKt.equals("Upgrade", headerName, true)) {
                                 return true;
                             }
                             return false;
@@ -184,35 +176,29 @@ public class CalendarItemStyle implements MessageHandler, CacheKeyUpdater, Bitma
     }
 
     public static List fromJson(String jsonString) {
-        TypeToken token = new DoubleListConverter$stringToMeasurements$type$1();
-        return (List) new JsonMapper().fromJson(jsonString, new TypeToken<>(token.b));
+        TypeToken token = new StringToMeasurementsTypeToken();
+        return (List) new Gson().fromJson(jsonString, token.getType());
     }
 
     /** Bitmaps are never pooled, so returned ones are recycled at once. */
-    @Override
     public void put(Bitmap bitmap) {
         bitmap.recycle();
     }
 
-    @Override
     public Bitmap get(int width, int height, Bitmap.Config config) {
         // Nothing is pooled, so every request allocates a new bitmap.
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public void update(byte[] bytes, Object value, MessageDigest digest) {}
 
-    @Override
     public Bitmap getDirty(int width, int height, Bitmap.Config config) {
         // Same fresh allocation as get, so the bitmap is never a reused one.
         return Bitmap.createBitmap(width, height, config);
     }
 
-    @Override
     public void trimMemory(int level) {}
 
-    @Override
     public void clearMemory() {}
 
     public CalendarItemStyle(int[] values, ValueAnimator animator) {}

@@ -4,7 +4,7 @@ import app.alerts.NotificationHelper
 import com.solrevia.airquality.R
 import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.worker.AirQualityCollectionWorker
-import s4.NetworkUtil
+import timing.NetworkUtil
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -26,15 +26,11 @@ suspend fun AirQualityNotifier(
             if (System.currentTimeMillis() - lastNotifyTime <= TimeUnit.HOURS.toMillis(3)) {
                 return
             }
-
-            // The timestamp is saved before the tip setting and network-period checks. An attempt
-            // those checks suppress still uses up the three-hour window.
-            preferences.edit().putLong(goodAirNotifyTimeKey, System.currentTimeMillis()).apply()
         }
 
-        if (!sharedPreferencesUtil.getSharedPreferences()
+        if (!sharedPreferencesUtil.getPreferences()
                 .getBoolean(sharedPreferencesUtil.context.getString(R.string.tip_pref_key), true) ||
-            !NetworkUtil.isPeriodNetwork(
+            !NetworkUtil.sameRange(
                 sharedPreferencesUtil.getPeriodStart(false),
                 sharedPreferencesUtil.getPeriodEnd(false)
             )
@@ -68,8 +64,7 @@ suspend fun AirQualityNotifier(
         }.orEmpty()
 
         val today = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
-        // If the stored date fails to parse, no notification is shown, but the throttle timestamp
-        // above is already saved.
+        // If the stored date fails to parse, no notification is shown.
         try {
             // Latest record with aqi < 50 from a day other than today
             val date = airQualityDao.getLastTimesByAqiNotLike("$today%")
@@ -84,6 +79,8 @@ suspend fun AirQualityNotifier(
             } else {
                 ""
             }
+            // The three-hour window starts with the tip actually posted.
+            sharedPreferencesUtil.preferences.edit().putLong(sharedPreferencesUtil.goodAirNotifyTimeKey, System.currentTimeMillis()).apply()
             NotificationHelper.showNotification(
                 applicationContext,
                 applicationContext.getString(R.string.text_tip),

@@ -2,9 +2,9 @@ package app.permission;
 
 import android.content.DialogInterface;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The stored code picks the branch, and the button index passed to onClick is ignored.
@@ -12,7 +12,7 @@ import runtime.Intrinsics;
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
     public final int which;
-    public final Callback action;
+    public final Function0 action;
 
     public DialogClickListener(RequesterAction action, int which) {
         this.which = which;
@@ -22,7 +22,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int which1 = this.which;
-        Callback onCancel = this.action;
+        Function0 onCancel = this.action;
         // Both branches run the same action; only the label in the null check differs.
         switch (which1) {
             case 0:

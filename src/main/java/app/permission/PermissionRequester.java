@@ -10,24 +10,25 @@ import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
-import common.CoreUtils;
-import common.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
-import functions.Predicate;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Requests a permission set and reports whether at least one of them is granted.
  */
-public final class PermissionRequester extends DialogHelper {
+public class PermissionRequester extends DialogHelper {
 
-    public final LazyValue activity;
+    public final Lazy activity;
     public final ActivityResultCaller activityResultCaller;
     public final ActivityResultLauncher permissionLauncher;
     public final ActivityResultLauncher startLauncher;
     public final String[] permissions;
-    public final Predicate onResult;
+    public final Function1<? super Boolean, Unit> onResult;
     public final boolean directRequest;
     public final int messageRes;
     public final int negativeRes;
@@ -39,17 +40,18 @@ public final class PermissionRequester extends DialogHelper {
      */
     public PermissionRequester(
             ActivityResultCaller activityResultCaller,
-            Predicate onResult,
+            Function1<? super Boolean, Unit> onResult,
             int messageRes,
             int negativeRes,
+            int positiveRes,
             boolean directRequest,
             String[] permissions,
             int defaults) {
         Intrinsics.checkNotNullParameter(activityResultCaller, "activityResultCaller");
-        // Bit 8 applies the default negative label. Bit 16 applies the default positive label,
-        // otherwise positiveRes is 0. Bit 32 forces directRequest off.
+        // Bit 8 applies the default negative label. Bit 16 applies the default positive label.
+        // Bit 32 forces directRequest off.
         int finalNegativeRes = (defaults & 8) != 0 ? 2131886146 : negativeRes;
-        int finalPositiveRes = (defaults & 16) != 0 ? 2131886369 : 0;
+        int finalPositiveRes = (defaults & 16) != 0 ? 2131886369 : positiveRes;
         boolean finalDirectRequest = (defaults & 32) != 0 ? false : directRequest;
 
         this.activityResultCaller = activityResultCaller;
@@ -59,7 +61,7 @@ public final class PermissionRequester extends DialogHelper {
         this.positiveRes = finalPositiveRes;
         this.directRequest = finalDirectRequest;
         this.permissions = permissions;
-        this.activity = CoreUtils.lazy(new RequesterAction(this, 0));
+        this.activity = LazyKt.lazy(new RequesterAction(this, 0));
 
         ActivityResultLauncher startLauncher = activityResultCaller.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this,0));
         Intrinsics.checkNotNullExpressionValue(startLauncher, "registerForActivityResult(...)");
@@ -76,6 +78,16 @@ public final class PermissionRequester extends DialogHelper {
         ActivityResultLauncher permissionLauncher = activityResultCaller.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this,1));
         Intrinsics.checkNotNull(permissionLauncher);
         this.permissionLauncher = permissionLauncher;
+    }
+
+    /** The Kotlin form (caller, callback, message): default labels, no direct request, no permission. */
+    public PermissionRequester(ActivityResultCaller caller, Function1<? super Boolean, Unit> onResult, int messageRes) {
+        this(caller, onResult, messageRes, new String[0]);
+    }
+
+    /** The Kotlin form (caller, callback, message, permissions) with the default labels. */
+    public PermissionRequester(ActivityResultCaller caller, Function1<? super Boolean, Unit> onResult, int messageRes, String[] permissions) {
+        this(caller, onResult, messageRes, 0, 0, false, permissions, 8 | 16 | 32);
     }
 
     /**

@@ -6,9 +6,11 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Map;
 
-import functions.Predicate;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 handles the plain activity result, and any other type the multi-permission request
@@ -41,7 +43,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // One granted entry is enough, while an empty map counts as denied.
                 boolean granted = permissions.containsValue(true);
-                Predicate onResult = owner.onResult;
+                Function1<? super Boolean, Unit> onResult = owner.onResult;
                 if (granted) {
                     onResult.invoke(Boolean.TRUE);
                     return;

@@ -3,12 +3,11 @@ package app.permission;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.CoreUtils;
-import common.LazyValue;
+import androidx.preference.PreferenceManager;
 
-import factory.SharedPrefsFactory;
-
-import runtime.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds two preference sources: an eager file named after the package and a lazily built one.
@@ -17,17 +16,25 @@ public class PreferencesHolder {
 
     public final Context context;
     public final SharedPreferences preferences;
-    public final LazyValue lazyPreferences;
+    // The same store as preferences, under the name other callers use
+    public final SharedPreferences sharedPreferences;
+    public final Lazy lazyPreferences;
 
     public PreferencesHolder(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        this.lazyPreferences = CoreUtils.lazy(new SharedPrefsFactory(this, 7));
+        this.sharedPreferences = this.preferences;
+        this.lazyPreferences = LazyKt.lazy(() -> PreferenceManager.getDefaultSharedPreferences(context));
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return sharedPreferences;
     }
 
     /**
-     * Returns the lazy instance, not the eagerly opened preferences field.
+     * Returns the lazy instance (the settings screen's default store), not the eagerly opened
+     * preferences field.
      */
     public final SharedPreferences getPreferences() {
         return (SharedPreferences) lazyPreferences.getValue();

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 suspend fun refreshAirQuality(model: WeatherViewModel) {
 	// Holding the mutex stops two concurrent refreshes from both fetching and inserting.
-	AppDefaults.cacheMutex.withLock {
+	AppDefaults.defaults.withLock {
 		val cached = model.airQualityDao.getLatest()
 		if (cached != null) {
 			val date = model.simpleDateFormat.parse(cached.time?.s)!!

@@ -11,11 +11,12 @@ import com.solrevia.airquality.widget.WidgetProvider
 class WidgetUpdater(
 	private val m: WidgetProvider, private val mgr: AppWidgetManager, private val cxt: Context,
 	private val ids: IntArray, private val views: RemoteViews,
-) : (AirQualityBean?) -> Unit {
+) : (Any?) -> Unit {
 	/**
 	 * A null bean leaves the widgets unchanged.
 	 */
-	override fun invoke(bean: AirQualityBean?) {
+	override fun invoke(p1: Any?) {
+		val bean = p1 as AirQualityBean?
 		if (bean != null) {
 			val aqi = bean.aqi
 			views.setTextViewText(

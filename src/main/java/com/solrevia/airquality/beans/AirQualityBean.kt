@@ -6,7 +6,7 @@ import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import db.Converters
+import app.http.CalendarItemStyle
 
 /**
  * The unique index on timev allows one row per time value, so inserting a second row with the same
@@ -15,7 +15,7 @@ import db.Converters
 @Entity(
     indices = [Index("timev", unique = true)]
 )
-@TypeConverters(Converters::class)
+@TypeConverters(CalendarItemStyle::class)
 data class AirQualityBean  constructor(
     @PrimaryKey(autoGenerate = true) var id: Long = 0L,
     var aqi: Int=0,

@@ -2,7 +2,7 @@ package com.solrevia.airquality.beans;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import r5.n_2;
+import com.google.gson.Gson;
 
 @StabilityInferred(parameters = 1)
 public class BaseBean {
@@ -12,7 +12,7 @@ public class BaseBean {
      * Passes the runtime class, so each subclass is handed over as its own type.
      */
     public final String toJson() {
-        String serialize = new n_2().e(this, getClass());
+        String serialize = new Gson().toJson(this, getClass());
         return serialize;
     }
 }

@@ -11,7 +11,7 @@ data class Forecast(
 ) : BaseBean() {
 
 
-    fun toDailyAll(): List<DailyAll>? {
+    fun toDailyAll(): List<DailyAll> {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         val dailyAlls = mutableListOf<DailyAll>()
 

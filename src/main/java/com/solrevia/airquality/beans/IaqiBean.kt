@@ -41,22 +41,22 @@ data class IaqiBean(
             return IaqiBean(
                 co = FloatValueBean(AqiInterpolator.interpolate(components.co,
                     AqiInterpolator.so2Breaks
-                )),
+                ).toFloat()),
                 no2 = FloatValueBean(AqiInterpolator.interpolate(components.no2,
                     AqiInterpolator.pm25Breaks
-                )),
+                ).toFloat()),
                 o3 = FloatValueBean(AqiInterpolator.interpolate(components.o3,
                     AqiInterpolator.ozoneBreaks
-                )),
+                ).toFloat()),
                 pm10 = FloatValueBean(AqiInterpolator.interpolate(components.pm10,
                     AqiInterpolator.no2Breaks
-                )),
+                ).toFloat()),
                 pm25 = FloatValueBean(AqiInterpolator.interpolate(components.pm2_5,
                     AqiInterpolator.coBreaks
-                )),
+                ).toFloat()),
                 so2 = FloatValueBean(AqiInterpolator.interpolate(components.so2,
                     AqiInterpolator.pm10Breaks
-                ))
+                ).toFloat())
             )
         }
     }

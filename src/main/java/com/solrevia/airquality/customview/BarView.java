@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,26 +17,24 @@ import android.widget.OverScroller;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.core.content.ContextCompat;
 
-import chart.AnimationUpdateListener;
 import chart.GestureListener;
-import chart.ViewLazyFactory;
-import chart.XTextPaintFactory;
 
 import com.solrevia.airquality.beans.BarData;
-import com.google.android.gms.internal.ads.qa1;
+import com.solrevia.airquality.ui.UiHelpers;
 
-import h2.h_2;
+import kotlin.math.MathKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import l6.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.alerts.AqiInterpolator;
 
-import x6.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A horizontally scrolling bar chart. scrollOffset stays between -maxScrollOffset and 0, and bar j
@@ -52,16 +51,16 @@ public final class BarView extends View {
     public float maxScrollOffset;
     public boolean needsRecenter;
     public String lastDayText;
-    public e_2 currentIndexCallback;
-    public e_2 itemClickCallback;
+    public Function2 currentIndexCallback;
+    public Function2 itemClickCallback;
     public float maxBarValue;
-    public final j_2 xTextPaintLazy;
+    public final Lazy xTextPaintLazy;
     public final Paint barPaint;
-    public final j_2 edgeEffectLeftLazy;
-    public final j_2 edgeEffectRightLazy;
+    public final Lazy edgeEffectLeftLazy;
+    public final Lazy edgeEffectRightLazy;
 
     public float scrollOffset;
-    public final j_2 scrollerLazy;
+    public final Lazy scrollerLazy;
     public float barWidth;
     public int visibleCount;
     public final float barGapRatio;
@@ -94,8 +93,8 @@ public final class BarView extends View {
             canvas.drawLine(xlinearea.left - scrollOffset, xlinearea.top, xlinearea.right - scrollOffset, xlinearea.top, getXTextPaint());
             // The first drawn index comes from -scrollOffset / barWidth. The end index is clamped
             // to the list size just below.
-            startIndex = h_2.C((-scrollOffset) / barWidth);
-            index = h_2.C((-scrollOffset) / barWidth) + visibleCount;
+            startIndex = Math.max(0, MathKt.roundToInt((-scrollOffset) / barWidth));
+            index = MathKt.roundToInt((-scrollOffset) / barWidth) + visibleCount;
 
             List dataList = this.dataList;
 
@@ -135,8 +134,9 @@ public final class BarView extends View {
 
             }
 
-            int barstartIndex = h_2.C((-scrollOffset) / barWidth);
-            int barendIndex = h_2.C((-scrollOffset) / barWidth) + visibleCount;
+            // Clamped to the data like the labels above, so an over-scroll draws no missing bar.
+            int barstartIndex = Math.max(0, MathKt.roundToInt((-scrollOffset) / barWidth));
+            int barendIndex = Math.min(dataList.size(), MathKt.roundToInt((-scrollOffset) / barWidth) + visibleCount);
 
             int barIndex = barstartIndex;
             if (barstartIndex < barendIndex) {
@@ -157,7 +157,7 @@ public final class BarView extends View {
                     float top = barHeight - (BarData.Companion.getViewHeight() - BarData.Companion.getTextheight()) * value / this.maxBarValue;
                     float right = (halfGap + barCenter) * barWidth;
                     rect.set(left, top, right, barArea.bottom);
-                    canvas.drawRoundRect(rect, qa1.u(Integer.valueOf(5)), qa1.u(Integer.valueOf(5)), paint);
+                    canvas.drawRoundRect(rect, UiHelpers.dpToPx(Integer.valueOf(5)), UiHelpers.dpToPx(Integer.valueOf(5)), paint);
                     float barTextY = rect.top - getXTextPaint().descent() - (getXTextPaint().descent() - getXTextPaint().ascent()) / (float) 2;
                     String barValue = "" + ((BarData) dataList.get(barIndex)).getValue();
                     float barTextX = barCenter * barWidth;
@@ -246,14 +246,14 @@ public final class BarView extends View {
         updateLayout();
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
         valueAnimator.setDuration(1000L);
-        valueAnimator.addUpdateListener(new AnimationUpdateListener(this, 0));
+        valueAnimator.addUpdateListener(animation -> invalidate());
         valueAnimator.start();
     }
 
     public final void updateLayout() {
         // visibleCount is 10 until the first layout. Afterwards it comes from the width through
-        // qa1.s divided by 40, and is capped at the list size.
-        visibleCount = (int) qa1.s(getWidth()) / 40;
+        // pxToDp divided by 40, and is capped at the list size.
+        visibleCount = (int) UiHelpers.pxToDp(getWidth()) / 40;
 
         List arrayList = this.dataList;
         if (arrayList != null && arrayList.size() > 0 && barArea != null) {
@@ -269,7 +269,7 @@ public final class BarView extends View {
             // For example, 24 items with 10 visible and barWidth 36 give 504. The callback then
             // receives first index 14 and count 10.
             maxScrollOffset = barWidth * (float) (size - visibleCount);
-            e_2 callback = currentIndexCallback;
+            Function2 callback = currentIndexCallback;
             if (callback != null) {
                 callback.invoke((int) (maxScrollOffset / barWidth), visibleCount);
             }
@@ -281,11 +281,11 @@ public final class BarView extends View {
         }
     }
 
-    public final void setOnItemClickListener(e_2 function) {
+    public final void setOnItemClickListener(Function2<? super Integer, ? super RectF, kotlin.Unit> function) {
         this.itemClickCallback = function;
     }
 
-    public final void setOnCurrentSeenIndexListener(e_2 onCurrentIndex) {
+    public final void setOnCurrentSeenIndexListener(Function2<? super Integer, ? super Integer, kotlin.Unit> onCurrentIndex) {
         this.currentIndexCallback = onCurrentIndex;
     }
 
@@ -308,16 +308,24 @@ public final class BarView extends View {
     public BarView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.barRect = new RectF();
-        this.xTextPaintLazy = l6.e_2.n(new XTextPaintFactory(0, context, this));
-        this.barPaint = new Paint(1);
-
-        this.edgeEffectLeftLazy = l6.e_2.n(new ViewLazyFactory(context, 0));
-        this.edgeEffectRightLazy = l6.e_2.n(new ViewLazyFactory(context, 1));
-        this.scrollerLazy = l6.e_2.n(new ViewLazyFactory(context, 2));
-        this.visibleCount = 10;
-        this.barGapRatio = 0.1F;
+        // Set before the label paint's lazy reads textColor.
         this.textColor = -12303292;
         this.lineColor = -3355444;
+        this.xTextPaintLazy = LazyKt.lazy(() -> {
+            // Centred 12sp labels in textColor; the axis line is drawn with it too.
+            TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setColor(this.textColor);
+            paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, context.getResources().getDisplayMetrics()));
+            return paint;
+        });
+        this.barPaint = new Paint(1);
+
+        this.edgeEffectLeftLazy = LazyKt.lazy(() -> new EdgeEffect(context));
+        this.edgeEffectRightLazy = LazyKt.lazy(() -> new EdgeEffect(context));
+        this.scrollerLazy = LazyKt.lazy(() -> new OverScroller(context));
+        this.visibleCount = 10;
+        this.barGapRatio = 0.1F;
         setSoundEffectsEnabled(false);
         this.gestureDetector = new GestureDetector(getContext(), new GestureListener(this));
     }
@@ -340,7 +348,7 @@ public final class BarView extends View {
             if (dataline != null) {
                 List dataList = this.dataList;
                 if (dataList.size() >= (int) (-scrollOffset / barWidth) + this.visibleCount) {
-                    e_2 callback = currentIndexCallback;
+                    Function2 callback = currentIndexCallback;
                     if (callback != null) {
                         callback.invoke((int) (-scrollOffset / barWidth), visibleCount);
                     }

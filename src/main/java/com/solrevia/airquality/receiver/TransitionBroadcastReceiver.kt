@@ -10,12 +10,15 @@ import com.solrevia.airquality.room.DataBaseProvider
 import com.google.android.gms.location.ActivityTransitionResult
 import airquality.dao.AirQualityDao
 import airquality.dao.TransitionDao
+import app.filter.AppCoroutineScope
 import java.text.SimpleDateFormat
-import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import tasks.TransitionEventsTask
 
 class TransitionBroadcastReceiver : BroadcastReceiver() {
-    private var transitionDao: TransitionDao?=null
-    private  var temperatureDao: AirQualityDao?=null
+    lateinit var transitionDao: TransitionDao
+    lateinit var airQualityDao: AirQualityDao
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     override fun onReceive(context: Context, intent: Intent?) {
@@ -26,24 +29,29 @@ class TransitionBroadcastReceiver : BroadcastReceiver() {
             val result: ActivityTransitionResult ?
                     = ActivityTransitionResult.extractResult(intent)
             if (result!=null) {
-                // The DAOs and prefs are looked up on first use and kept for later broadcasts to
-                // this instance.
-                if (transitionDao==null) transitionDao= DataBaseProvider.getInstance(context).transitionDao
-                if (temperatureDao==null) temperatureDao= DataBaseProvider.getInstance(context).temperatureDao
-                if (prefsHelper==null)prefsHelper= ForecastPrefs(context)
-                // Inserts run on a background thread because onReceive runs on the main thread.
-                // Each broadcast gets its own executor.
-                Executors.newSingleThreadExecutor().execute {
-                    // store every received transition event
+                // The DAOs and prefs are looked up for each broadcast; checkAirQuality reads them.
+                transitionDao= DataBaseProvider.getInstance(context).transitionDao
+                airQualityDao= DataBaseProvider.getInstance(context).temperatureDao
+                sharedPreferencesUtil= ForecastPrefs(context)
+                // Checks and inserts run off the main thread; the broadcast stays alive until they end.
+                val pending = goAsync()
+                AppCoroutineScope.launch(Dispatchers.IO) {
+                    // The bad-air check runs before this batch is stored, so the last transition
+                    // time it reads is that of an earlier broadcast. A failing check stores the events all the same.
+                    runCatching { TransitionEventsTask(this@TransitionBroadcastReceiver, result.transitionEvents, context).invoke(this) }
+                    // store each received transition event unless it repeats the latest stored one
                     result.transitionEvents.forEach {
+                        val latest = transitionDao.getLatest()
                         // time is when the event was received here, not the event's own timestamp.
-                        transitionDao!!.insert(TransitionBean(0, System.currentTimeMillis(), it.activityType, it.transitionType))
+                        if (latest == null || latest.activity != it.activityType || latest.transition != it.transitionType)
+                            transitionDao.insert(TransitionBean(0, System.currentTimeMillis(), it.activityType, it.transitionType))
                     }
+                    pending?.finish()
                 }
             }
         }
     }
 
 
-    private var prefsHelper: ForecastPrefs?=null
+    lateinit var sharedPreferencesUtil: ForecastPrefs
 }

@@ -1,5 +1,7 @@
 package com.solrevia.airquality.room;
 
+import android.content.Context;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.AutoMigration;
 import androidx.room.Database;
@@ -49,6 +51,14 @@ public abstract class DataBase extends RoomDatabase {
 
   public abstract TransitionDao getTransitionDao();
 
+  public AirQualityDao airQualityDao() {
+    return getTemperatureDao();
+  }
+
+  public static DataBase getInstance(Context context) {
+    return DataBaseProvider.getInstance(context);
+  }
+
   public static final DataBaseProvider Companion = new DataBaseProvider();
 
   // Only DataBaseProvider.getInstance assigns this.
@@ -68,7 +78,7 @@ public abstract class DataBase extends RoomDatabase {
 
     @Override
     public void onPostMigrate(SupportSQLiteDatabase db) {
-      androidx.room.migration.a_2.a(this, db);
+      AutoMigrationSpec.super.onPostMigrate(db);
     }
   }
 }

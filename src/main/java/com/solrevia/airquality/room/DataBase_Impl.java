@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import converters.ValueConverter;
+import app.http.CalendarItemStyle;
 
 import airquality.dao.AirQualityDao;
-import dao.AirQualityDaoImpl;
+import airquality.dao.AirQualityDaoImpl;
 import airquality.dao.EntityDeleteAdapter;
 import airquality.dao.EntityInsertAdapter;
 import airquality.dao.SchemaOpenHelperDelegate;
@@ -126,7 +126,7 @@ public final class DataBase_Impl extends DataBase {
           // Converter and adapters are set before the field is published, so other threads never
           // see a half-wired DAO.
           AirQualityDaoImpl daoImpl = new AirQualityDaoImpl();
-          daoImpl.converter = new ValueConverter();
+          daoImpl.style = new CalendarItemStyle();
           daoImpl.database = this;
           daoImpl.insertAdapter = new EntityInsertAdapter(daoImpl, this, 0);
           daoImpl.deleteAdapter = new EntityDeleteAdapter(daoImpl, this, 0);
@@ -136,6 +136,16 @@ public final class DataBase_Impl extends DataBase {
         return this._airQualityDao;
       }
     }
+  }
+
+  // RoomDatabase's protected members, opened to SchemaOpenHelperDelegate in another package.
+  public List<? extends Callback> callbacks() {
+    return mCallbacks;
+  }
+
+  public void attachDatabase(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 
   @Override

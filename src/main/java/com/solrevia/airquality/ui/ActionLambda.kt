@@ -3,7 +3,6 @@ package com.solrevia.airquality.ui
 import android.content.Intent
 import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.worker.AirQualityCollectionWorker
-import config.AppConfig
 import setup.SetupHelper
 import java.io.IOException
 
@@ -17,16 +16,15 @@ internal class ActionLambda(
 	override fun invoke(p1: Any?): Any? {
 		when (kind) {
 			0 -> {
-				// after a successful setup: clear the first-run flag and open MainActivity; always close the splash
+				// on agree: run the setup, clear the privacy flag and open MainActivity; always close the splash
 				val isRunSetup = p1 as Boolean
 				val handler = target as SplashActivity
 				if (isRunSetup) {
 					val mainIntent = Intent(handler, MainActivity::class.java)
-					AppConfig.state
-					SetupHelper()
+					SetupHelper(handler)
 					val sharedPreferencesUtil = handler.sharedPreferencesUtil
 					val editor = sharedPreferencesUtil.sharedPreferences.edit()
-					editor.putBoolean(sharedPreferencesUtil.firstRunKey, false)
+					editor.putBoolean(sharedPreferencesUtil.needShowPrivacyKey, false)
 					editor.apply()
 					handler.startActivity(mainIntent)
 				}
@@ -47,16 +45,16 @@ internal class ActionLambda(
 			}
 			2 -> {
 				// element text for a collection's toString, guarding against the collection itself
-				val s = target as m6.a_2<*>
+				val s = target as AbstractCollection<*>
 				val element = p1
 				// The identity check keeps a collection that contains itself from recursing
 				// forever in toString.
 				return if (element === s) "(this Collection)" else element.toString()
 			}
 			3 -> {
-				val map = target as m6.h_2<*, *>
+				val map = target as Map<*, *>
 				val entry = p1 as Map.Entry<*, *>
-				return m6.h_2.`_access$toString`(map, entry)
+				return "${if (entry.key === map) "(this Map)" else entry.key}=${if (entry.value === map) "(this Map)" else entry.value}"
 			}
 			4 -> {
 				// ignores the argument and calls target
@@ -65,19 +63,19 @@ internal class ActionLambda(
 				return factory.invoke()
 			}
 			5 -> {
-				val range = target as g7.g_2
+				val range = target as MatchGroupCollection
 				val i = (p1 as Number).toInt()
-				return range.g(i)
+				return range[i]
 			}
 			6 -> {
 				val sb = target as String
 				val char = p1 as String
-				return androidx.compose.foundation.text.a_2.s(StringBuilder(), sb, char)
+				return sb + char
 			}
 			7 -> {
 				val s = target as CharSequence
-				val delimiter = p1 as d7.f_2
-				return g7.m_2.r0(s, delimiter)
+				val delimiter = p1 as IntRange
+				return s.substring(delimiter)
 			}
 			8 -> {
 				val tErr = p1 as Throwable
@@ -105,8 +103,6 @@ internal class ActionLambda(
 			}
 			else -> {
 				val pException = p1 as IOException
-				s7.c.a
-				(target as t7.i_2).i = true
 				return Unit
 			}
 		}
@@ -119,16 +115,15 @@ internal class ActionLambda(
 		when (kind) {
 			8 -> {
 				@Suppress("UNCHECKED_CAST")
-				val continuation = target as i7.h_2<Unit>
+				val continuation = target as kotlin.coroutines.Continuation<Unit>
 				continuation.resumeWith(Result.success(Unit))
 				return
 			}
 			10 -> {
-				(target as p7.h_2).b()
+				(target as kotlinx.coroutines.sync.Semaphore).release()
 				return
 			}
 			else -> {
-				com.bumptech.glide.j_2.b(target)
 				throw NullPointerException()
 			}
 		}

@@ -6,19 +6,9 @@ import android.view.MenuItem
 
 import com.solrevia.airquality.beans.DailyAll
 
-import connection.ProxyRouteFinder
-import http.PinningPolicy
-import http.ServerAddress
-import http.ServerUrl
-import http.TlsHandshake
 import menu.MenuActionHandler
 import menu.SuccessCallback
 import store.AqiRecordStore
-import util.ListUtil
-
-import java.net.Proxy
-import java.security.cert.Certificate
-import java.security.cert.X509Certificate
 
 import kotlin.math.max
 
@@ -37,40 +27,10 @@ class ActionTask(
         }
         1 -> {
             (obj1 as MenuActionHandler).globalMenu.value.let { globalMenu ->
-                globalMenu.load(obj2 as Activity, null, SuccessCallback(obj1, obj3 as MenuItem, 0))
+                globalMenu.load(obj2 as Activity, SuccessCallback(obj1, obj3 as MenuItem, 1), SuccessCallback(obj1, obj3 as MenuItem, 0))
             }
             Unit
         }
-        2 -> {
-            val foo = (obj1 as PinningPolicy).chainCleaner
-            // With no chainCleaner the chain passes through unchanged.
-            var list = foo?.b(obj2 as List<Certificate>, obj3 as String) ?: obj2 as List<Certificate>
-
-            // Every certificate must be X509, or the cast throws ClassCastException.
-            list.map { it as X509Certificate }
-        }
-        3 -> {
-            (obj1 as PinningPolicy).chainCleaner!!.b((obj2 as TlsHandshake).peerCertificates(), (obj3 as ServerAddress).url.host)
-        }
-        else -> {
-            // An explicit proxy always wins over the selector.
-            if (obj2 != null) {
-                listOf<Proxy>(obj2 as Proxy)
-            } else {
-                val mCount = (obj3 as ServerUrl).toUri().also {
-                    // A URI with no host skips the selector and returns NO_PROXY straight from
-                    // invoke.
-                    if (it.host == null) {
-                        return ListUtil.immutableListOf(*arrayOf<Proxy>(Proxy.NO_PROXY))
-                    }
-                }
-
-                val builder = (obj1 as ProxyRouteFinder).address
-                val mDistribute = builder.proxySelector.select(mCount)
-                // A null or empty selector result falls back to NO_PROXY, so the list is never
-                // empty.
-                if (!mDistribute.isNullOrEmpty()) ListUtil.toImmutableList(mDistribute) else ListUtil.immutableListOf(*arrayOf<Proxy>(Proxy.NO_PROXY))
-            }
-        }
+        else -> Unit
     }
 }

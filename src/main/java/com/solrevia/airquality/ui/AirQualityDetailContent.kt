@@ -1,5 +1,7 @@
 package com.solrevia.airquality.ui
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,13 +12,17 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.Text
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 
 import com.solrevia.airquality.R
 import com.solrevia.airquality.beans.AirQualityBean
@@ -98,8 +104,20 @@ internal fun AirQualityDetailContent(airQuality: AirQualityBean) {
                 colorFilter = ColorFilter.tint(LocalContentColor.current),
             )
             Text(
-                text = l6.e_2.i(airQuality.city?.name ?: "", l6.e_2.l())
+                text = (airQuality.city?.name ?: "").formatCityName(cityNameFormat())
             )
         }
+    }
+}
+
+/**
+ * The history page's panel: the chosen reading (redrawn when [airQualityHistory] changes), then the
+ * ad view below it. The ad view is taken from any earlier parent before it is attached here.
+ */
+@Composable
+internal fun AirQualityHistoryContent(airQualityHistory: MutableState<AirQualityBean>, adView: () -> View?) {
+    Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+        AirQualityDetailContent(airQualityHistory.value)
+        adView()?.let { ad -> AndroidView(factory = { ad.also { (it.parent as? ViewGroup)?.removeView(it) } }) }
     }
 }

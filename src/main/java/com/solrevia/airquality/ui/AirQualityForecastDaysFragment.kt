@@ -9,14 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
+import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import app.alerts.AqiInterpolator
-import com.bumptech.glide.f_2
 import com.solrevia.airquality.R
-import com.google.android.gms.internal.ads.qa1
 import com.zenvirex.baselib.baseui.BaseFragment
+import config.AppConfig
 
 class AirQualityForecastDaysFragment : BaseFragment<MainViewModel>() {
 
@@ -67,7 +68,7 @@ class AirQualityForecastDaysFragment : BaseFragment<MainViewModel>() {
                         with(requireActivity().resources) {
                             val resourceId = getIdentifier("status_bar_height", "dimen", "android")
                             if (resourceId > 0) getDimensionPixelSize(resourceId) else 0
-                        } + qa1.s(10).toInt()
+                        } + pxToDp(10).toInt()
         }
 
         val bottomLayoutParams = bottomBar.layoutParams
@@ -93,7 +94,7 @@ class AirQualityForecastDaysFragment : BaseFragment<MainViewModel>() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             minimumHeight = 1
-            setBackgroundColor(Color.Red.value.toInt())
+            setBackgroundColor(Color.Red.toArgb())
         }
 
         adChina.pull(requireActivity())
@@ -102,18 +103,19 @@ class AirQualityForecastDaysFragment : BaseFragment<MainViewModel>() {
             fragmentActivity = requireActivity()
         )
 
-        // adView always returns the same adFrame that was handed to adAbroad.pull.
+        // The list shows the same adFrame that was handed to adAbroad.pull.
         composeView.setContent {
-            ForecastDaysContent(
-                airPollutionForecastList = viewModel.getAirPollutionForecastList(),
-                adView = { adFrame }
-            )
-        }
+            AirQualityForecastDaysView(
+                viewModel.airPollutionForecastList,
+                adFrame,
+                AppConfig.showNativeOnTop
+            ) { DailyAllCallback.instance(it) }
 
         // The weights run n, n-1, …, 1, so the first entry weighs most, and the denominator
         // n(n+1)/2 is their sum. For n = 3 it is 6. An empty list gives 0, but then no term is
         // divided and the sum is 0.
-        val forecastList = viewModel.getAirPollutionForecastList()
+        // Read during composition, so the bars are tinted again whenever the list changes.
+        val forecastList = viewModel.airPollutionForecastList
         // Weighted AQI over the forecast days, nearer days weigh more
         val denominator = forecastList
             .let { it.size * (it.size + 1) }
@@ -130,12 +132,15 @@ class AirQualityForecastDaysFragment : BaseFragment<MainViewModel>() {
         val aqiColor = AqiInterpolator
             .getAqiColor(
                 requireContext(),
-                aqi = aqiWeight.toFloat()
+                aqiWeight.toFloat()
             )
-        if (!f_2.k(requireContext())) {
-            topBar.setBackgroundColor(aqiColor)
-            bottomBar.setBackgroundColor(aqiColor)
+        SideEffect {
+            if (!isNightMode(requireContext())) {
+                topBar.setBackgroundColor(aqiColor)
+                bottomBar.setBackgroundColor(aqiColor)
+            }
         }
+        } // setContent
 
         return root
     }
@@ -151,7 +156,7 @@ class AirQualityForecastDaysFragment : BaseFragment<MainViewModel>() {
      * changes leave its visibility as it is.
      */
     override fun showLoading(loading: Boolean) {
-        if (viewModel.getAirPollutionForecastList().isEmpty()) {
+        if (viewModel.airPollutionForecastList.isEmpty()) {
             loadingProgress.visibility = if (loading) View.VISIBLE else View.GONE
         }
     }

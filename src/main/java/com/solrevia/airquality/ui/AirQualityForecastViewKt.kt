@@ -50,8 +50,8 @@ public fun AirQualityForecastDaysView(
     LazyColumn {
       if (showAds)
         // The ad card is added only when showAds is true and always sits above the forecast days.
-        // The factory hands back the caller's own adView, so that view must not already have
-        // another parent when AndroidView attaches it.
+        // The factory hands back the caller's own adView, first detached from any earlier
+        // parent (ViewAttacher), so the card can be composed again after scrolling away.
         adView.run {
           item {
             Card(
@@ -59,7 +59,7 @@ public fun AirQualityForecastDaysView(
                 .padding(start = 16.0.dp, end = 16.0.dp)
                 .fillMaxWidth()
             ) {
-              AndroidView(factory = { adView })
+              AndroidView(factory = ViewAttacher(adView, 0))
             }
           }
         }
@@ -107,7 +107,8 @@ fun AirForecastItem(
           ),
         shape
       )
-      .clickable { onItemClick() }
+      // The tap plays the sound of the day's AQI band (the worst average), then calls back.
+      .clickable { AqiRecordStore.from(context).playForAqi(max(max(daily.pm25?.avg ?: 0, daily.pm10?.avg ?: 0), daily.o3?.avg ?: 0)); onItemClick() }
       .padding(16.dp),
     verticalArrangement = Arrangement.SpaceBetween,
     horizontalAlignment = Alignment.Start

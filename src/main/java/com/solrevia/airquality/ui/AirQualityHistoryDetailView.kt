@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
+import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -27,8 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.solrevia.airquality.R
 import com.solrevia.airquality.beans.AirQualityBean
-import container.ScreenContainer
-import util.getAqiColor
+import app.alerts.AqiInterpolator.getAqiColor
 
 /**
  * Shows one stored record: its AQI as a number and as a ring, then a coloured dot per pollutant.
@@ -37,7 +37,7 @@ import util.getAqiColor
 fun AirQualityHistoryDetailView(airQualityHistory: AirQualityBean) {
     // Padding is applied before verticalScroll, so the container's insets stay fixed while the
     // content scrolls inside them.
-    ScreenContainer { paddingValues: PaddingValues ->
+    Scaffold { paddingValues: PaddingValues ->
         Column(
             modifier = Modifier
                 .padding(paddingValues)
@@ -50,7 +50,7 @@ fun AirQualityHistoryDetailView(airQualityHistory: AirQualityBean) {
 
                 // The Int AQI passes through Float and back unchanged. toInt truncates, so 42.7
                 // would show as 42, and null shows 0.
-                TextRight(airQualityHistory.aqi.toFloat())
+                RightAlignedText(airQualityHistory.aqi.toFloat())
 
                 Text(
                     text = stringResource(R.string.text_padding),
@@ -72,15 +72,15 @@ fun AirQualityHistoryDetailView(airQualityHistory: AirQualityBean) {
             Row(modifier = Modifier.then(Modifier.padding(12.dp, 4.dp, 12.dp, 4.dp))) {
                 Column(modifier = Modifier.weight(1f)) {
                     ImageTextView(
-                        stringResource(R.string.pm25), airQualityHistory.pm25
+                        stringResource(R.string.pm25), airQualityHistory.iaqi?.pm25?.v ?: 0f
                     )
-                    ImageTextView(stringResource(R.string.pm10), airQualityHistory.pm10)
-                    ImageTextView(stringResource(R.string.co), airQualityHistory.co)
-                    ImageTextView(stringResource(R.string.no2), airQualityHistory.no2)
+                    ImageTextView(stringResource(R.string.pm10), airQualityHistory.iaqi?.pm10?.v ?: 0f)
+                    ImageTextView(stringResource(R.string.co), airQualityHistory.iaqi?.co?.v ?: 0f)
+                    ImageTextView(stringResource(R.string.no2), airQualityHistory.iaqi?.no2?.v ?: 0f)
                 }
                 Column(modifier = Modifier.weight(1f)) {
-                    ImageTextView(stringResource(R.string.o3), airQualityHistory.o3)
-                    ImageTextView(stringResource(R.string.so2), airQualityHistory.so2)
+                    ImageTextView(stringResource(R.string.o3), airQualityHistory.iaqi?.o3?.v ?: 0f)
+                    ImageTextView(stringResource(R.string.so2), airQualityHistory.iaqi?.so2?.v ?: 0f)
                 }
             }
 
@@ -96,7 +96,7 @@ fun AirQualityHistoryDetailView(airQualityHistory: AirQualityBean) {
 }
 
 @Composable
-fun TextRight(value: Float?) {
+fun RightAlignedText(value: Float?) {
     Text(
         text = (value?.toInt() ?: 0).toString(),
         modifier = Modifier.padding(vertical = 2.dp)

@@ -2,6 +2,7 @@ package com.solrevia.airquality.ui
 
 import adabroad.AdAbroad
 import adchina.AdChina
+import android.Manifest
 import android.graphics.RectF
 import android.os.Build
 import android.os.Bundle
@@ -14,7 +15,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.activityViewModels
 import app.alerts.AqiInterpolator
 import aqirecord.AqiRecordStore
-import com.bumptech.glide.f_2
 import com.solrevia.airquality.R
 import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.databinding.FragmentAirQualityHistoryBinding
@@ -53,7 +53,8 @@ class AirQualityHistoryFragment : BaseFragment<MainViewModel>() {
      */
     @RequiresApi(Build.VERSION_CODES.Q)
     private val backLocationPermissionUtil =
-        PermissionRequester(this, { onBackLocationPermissionResult(it) }, R.string.app_name)
+        PermissionRequester(this, { onBackLocationPermissionResult(it) }, R.string.permission_background_location,
+            arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -85,7 +86,7 @@ class AirQualityHistoryFragment : BaseFragment<MainViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!f_2.k(requireContext())) {
+        if (!isNightMode(requireContext())) {
             binding.viewTop.setBackgroundResource(R.color.colorPrimary)
             binding.viewBottom.setBackgroundResource(R.color.colorPrimary)
         }
@@ -116,7 +117,7 @@ class AirQualityHistoryFragment : BaseFragment<MainViewModel>() {
     internal fun onBarViewItemClick(i: Int, rect: RectF) {
         AqiRecordStore.getInstance(requireContext()).record(airQualityBeanList[i].aqi)
         airQualityHistory.value = airQualityBeanList[i]
-        if (!f_2.k(requireContext())) {
+        if (!isNightMode(requireContext())) {
             binding.viewTop.setBackgroundColor(
                 AqiInterpolator
                     .getAqiColor(
@@ -149,21 +150,21 @@ class AirQualityHistoryFragment : BaseFragment<MainViewModel>() {
                     .average()
                     .toFloat()
             )
-        if (!f_2.k(requireContext())) {
+        if (!isNightMode(requireContext())) {
             binding.viewTop.setBackgroundColor(aqiColor)
             binding.viewBottom.setBackgroundColor(aqiColor)
         }
     }
 
     /**
-     * The list is cleared before the emptiness check. An empty emission therefore empties it,
-     * while barView and airQualityHistory keep the previous data.
+     * An empty emission is ignored, so the list, barView and airQualityHistory keep the previous
+     * data together.
      */
     internal fun onAirQualityHistoryData(it: List<AirQualityBean>) {
-        airQualityBeanList.clear()
         if (it.isNotEmpty()) {
+            airQualityBeanList.clear()
             airQualityBeanList.addAll(it)
-            binding.barView.e(it)
+            binding.barView.setData(it)
             // The most recent entry is the one shown by default.
             airQualityHistory.value = it.last()
         }

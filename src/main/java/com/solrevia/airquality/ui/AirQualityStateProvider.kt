@@ -2,7 +2,7 @@ package com.solrevia.airquality.ui
 
 import adchina.AdChina
 import adconfig.AdOptions
-import ads.AdLoader
+import adabroad.AdAbroad
 
 /**
  * Each call builds a new object. The type given at construction selects which one.
@@ -10,7 +10,7 @@ import ads.AdLoader
 class AirQualityStateProvider(private val type: Int) : () -> Any {
 
     /**
-     * Types 0, 3, 6 and 8 give an AdLoader, and types 1, 4, 7 and 9 give an AdChina. Any other
+     * Types 0, 3, 6 and 8 give an AdAbroad, and types 1, 4, 7 and 9 give an AdChina. Any other
      * value returns Unit.
      */
     override fun invoke(): Any = when (type) {
@@ -29,7 +29,7 @@ class AirQualityStateProvider(private val type: Int) : () -> Any {
         }
     }
 
-    private fun createPrimary() = AdLoader(AdOptions())
+    private fun createPrimary() = AdAbroad(AdOptions())
 
     private fun createSecondary(): AdChina {
         AdOptions()

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.solrevia.airquality.beans.Pollutants
 
 @Composable
-fun AQIView(modifier: Modifier, pollutants: Pollutants?, @DrawableRes icon: Int) {
+fun AqiView(modifier: Modifier, pollutants: Pollutants?, @DrawableRes icon: Int) {
     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
         // The icon is decorative, so it has no content description.
         Image(ImageVector.vectorResource(icon), contentDescription = null)

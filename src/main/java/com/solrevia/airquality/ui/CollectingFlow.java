@@ -8,8 +8,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import weather.WeatherStateHolder;
-
 /**
  * Wraps an upstream flow. Each collect wraps the downstream collector in a ThrottledCollector that
  * carries this source.
@@ -27,8 +25,7 @@ public final class CollectingFlow implements Flow {
 	}
 
 	/**
-	 * source must be a MainViewModel for kind 0, a WeatherViewModel for kind 1, and a
-	 * WeatherStateHolder for any other kind.
+	 * source must be a MainViewModel for kind 0 and a WeatherViewModel for kind 1.
 	 */
 	@Override public Object collect(FlowCollector collector, Continuation continuation) {
 		Unit result = Unit.INSTANCE;
@@ -53,7 +50,7 @@ public final class CollectingFlow implements Flow {
 		}
 		}
 		default:{
-		ThrottledCollector it = new ThrottledCollector(collector, (WeatherStateHolder) source, 2);
+		ThrottledCollector it = new ThrottledCollector(collector, source, 2);
 		Object collect = flow.collect(it, continuation);
 		if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
 			return collect;

@@ -14,12 +14,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import weather.WeatherState;
-import weather.WeatherStateHolder;
-
 /**
- * kind 0 tints ImpotentNoisyActivity, kind 1 feeds SettingActivity, and any other kind updates a
- * WeatherStateHolder. target must match kind.
+ * kind 0 tints ImpotentNoisyActivity, any other kind feeds SettingActivity. target must match kind.
  */
 public final class DataCollector implements FlowCollector
 {
@@ -39,20 +35,11 @@ public final class DataCollector implements FlowCollector
 			case 0:{
 				return handleAirQuality((AirQualityBean) value);
 			}
-			case 1:{
+			default:{
 				// Kinds 0 and 1 share handleAirQuality, which branches on kind again.
 				return handleAirQuality((AirQualityBean) value);
 			}
-			default: {
-				WeatherState state = (WeatherState) value;
-				WeatherStateHolder self = (WeatherStateHolder)target;
-				// The newest state replaces the previous one, and nothing is queued. emit never
-				// suspends.
-				self.stateRef.set(state);
-				break;
-			}
 		}
-		return Unit.INSTANCE;
 	}
 
 	public final Unit handleAirQuality(AirQualityBean airQualityBean) {
@@ -61,7 +48,6 @@ public final class DataCollector implements FlowCollector
 			if (airQualityBean != null) {
 				Activity activity = (ImpotentNoisyActivity) target;
 				View decorView = activity.getWindow().getDecorView();
-				List levels = AqiInterpolator.levels;
 				decorView.setBackgroundColor(AqiInterpolator.getAqiColor(activity, airQualityBean.getAqi()));
 			}
 		break; default:

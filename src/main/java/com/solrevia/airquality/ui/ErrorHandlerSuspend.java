@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 public final class ErrorHandlerSuspend extends 
 	SuspendLambda 
 	implements 
-		Function3 
+		Function3<Object, Object, Object, Object>
 {
 	public Throwable exception;
 	public ErrorHandlerSuspend(int paramCount, Continuation completion) {
@@ -30,7 +30,7 @@ public final class ErrorHandlerSuspend extends
 	@Override 
 	public final Object invokeSuspend(Object result) {
 		CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		h2.h_2.J(result);
+		kotlin.ResultKt.throwOnFailure(result);
 		// The throwable is only printed. Nothing is rethrown from here.
 		exception.printStackTrace();
 		return Unit.INSTANCE;

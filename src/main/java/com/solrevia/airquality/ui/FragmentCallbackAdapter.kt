@@ -58,7 +58,7 @@ class FragmentCallbackAdapter(
             2 -> dispatchLocationResult((p0 as Boolean))
             // The list cast is unchecked, so element types are not verified here.
             3 -> (receiver as AirQualityHistoryFragment).onAirQualityHistoryData(
-                (p0 as MutableList<AirQualityBean?>)
+                (p0 as MutableList<AirQualityBean>)
             )
 
             4 -> dispatchLocationResult((p0 as Boolean))

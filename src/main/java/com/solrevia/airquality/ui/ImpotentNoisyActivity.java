@@ -9,6 +9,10 @@ import com.solrevia.airquality.R;
 import com.zenvirex.baselib.baseui.BaseActivity;
 import com.zenvirex.baselib.baseui.BaseViewModel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 @StabilityInferred(parameters = 1)
 public final class ImpotentNoisyActivity extends BaseActivity<BaseViewModel> {
   public static final int $stable = 0;
@@ -19,7 +23,6 @@ public final class ImpotentNoisyActivity extends BaseActivity<BaseViewModel> {
     this.setContentView(R.layout.activity_impotent_noisy);
     // The activity's lifecycle scope is passed in, and that scope is cancelled when the activity
     // is destroyed.
-    w5.a_2.C(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new TemperatureCollector(this, null),
-    3);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TemperatureCollector(this));
   }
 }

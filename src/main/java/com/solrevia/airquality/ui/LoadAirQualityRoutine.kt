@@ -11,8 +11,9 @@ import app.alerts.AppDefaults
 import com.solrevia.airquality.R
 import com.solrevia.airquality.beans.AirQualityResult
 import com.solrevia.airquality.beans.Forecast
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import locator.LocationFetcher
+import location.LocationFetcher
 import java.util.concurrent.TimeUnit
 
 internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
@@ -20,7 +21,7 @@ internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
 	val forecastJson = model.sharedPreferencesUtil.preferences.getString("Forecast", null)
 	// The cached forecast is shown before any network work. Absent JSON leaves the list unchanged.
 	val forecast = forecastJson?.let { json ->
-		r5.n_2().b(json, TypeToken.get(Forecast::class.java)) as Forecast?
+		Gson().fromJson(json, TypeToken.get(Forecast::class.java)) as Forecast?
 	}
 	forecast?.let {
 		model.airPollutionForecastList.clear()
@@ -28,7 +29,7 @@ internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
 	}
 
 	// shared lock, held until the load is done
-	AppDefaults.defaults.d(null)
+	AppDefaults.defaults.lock()
 	try {
 		val result = localDataSource.getLatest()
 		// && binds tighter than ||, so it fetches when nothing is stored, or when the stored
@@ -44,7 +45,7 @@ internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
 			))
 		) {
 			val locationManager = model.localApplication.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-			val locationTask = LocationFetcher(locationManager).fetch()
+			val locationTask = LocationFetcher(locationManager).getLocation()
 			val location = locationTask
 
 			if (location == null) {
@@ -53,7 +54,7 @@ internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
 				// Returning inside try still runs finally, so the lock is released.
 				return
 			}
-			val newResult = model.runApi(true, false, false, false, AirQualityRequestLambda(model, location, null))
+			val newResult = model.runApi(true, false, false, false, AirQualityRequestLambda(model, location))
 			val data = (newResult as AirQualityResult?)?.data
 			if (data != null) {
 				//catch time
@@ -68,6 +69,6 @@ internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
 			}
 		}
 	} finally {
-		AppDefaults.defaults.f(null)
+		AppDefaults.defaults.unlock()
 	}
 }

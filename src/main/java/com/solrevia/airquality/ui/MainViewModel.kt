@@ -36,6 +36,7 @@ import airquality.dao.AirQualityDao
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.alerts.ForecastPrefs
 import java.text.SimpleDateFormat
@@ -50,9 +51,9 @@ class MainViewModel(val localApplication: Application) : BaseViewModel(localAppl
 
 
     @RequiresPermission(anyOf = [Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION])
-    fun refreshCurrentWeather() {
+    fun refreshCurrentWeather(): Job {
         // Runs in viewModelScope, so the load is cancelled when the ViewModel is cleared.
-        viewModelScope.launch { loadAirQualityRoutine() }
+        return viewModelScope.launch { loadAirQualityRoutine(this@MainViewModel) }
     }
 
     // The last 168 stored records, oldest first
@@ -174,7 +175,7 @@ class MainViewModel(val localApplication: Application) : BaseViewModel(localAppl
 
     internal val sharedPreferencesUtil: ForecastPrefs = ForecastPrefs(localApplication)
 
-    internal val aqiApi: WeatherApi = getApi(WeatherApi::class.java, "https://api.waqi.info/", false)
+    internal val aqiApi: WeatherApi = getApi(WeatherApi::class.java, WeatherApi.BASE_URL, false)
 
     /**
      * Compose tracks changes to this list, so adding or removing items recomposes whatever reads

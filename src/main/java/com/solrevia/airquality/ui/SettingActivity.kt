@@ -12,17 +12,15 @@ import android.widget.FrameLayout.LayoutParams
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import androidx.room.RoomDatabase
-import app.air.quality.fragment.SettingFragment
-import app.core.base.ui.BaseActivity
-import app.core.base.ui.BaseViewModel
 import com.solrevia.airquality.R
 import com.solrevia.airquality.room.DataBase
-import k.a.y1
+import com.solrevia.airquality.ui.setting.SettingFragment
+import com.zenvirex.baselib.baseui.BaseActivity
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
-class SettingActivity : BaseActivity<BaseViewModel>() {
+class SettingActivity : BaseActivity<MainViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +34,7 @@ class SettingActivity : BaseActivity<BaseViewModel>() {
 
         // Runs for each emission until lifecycleScope is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            y1.g(DataBase.getInstance(this@SettingActivity).airQualityDao().getAirQuality()).collect {
+            DataBase.getInstance(this@SettingActivity).airQualityDao().getAirQuality().distinctUntilChanged().collect {
                 // Outside night mode, tint the action bar and status bar with the current AQI colour
                 when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     // In night mode, neither bar is recoloured and both keep the theme defaults.
@@ -105,7 +103,7 @@ class SettingActivity : BaseActivity<BaseViewModel>() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            RoomDatabase.a()
+            onBackPressed()
         }
         // Always defers to the superclass, including for home.
         return super.onOptionsItemSelected(item)

@@ -13,7 +13,6 @@ import com.zenvirex.baselib.baseui.BaseActivity;
 import com.zenvirex.baselib.commonui.PrivacyDialog;
 
 import config.AppConfig;
-import config.DelegateFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -26,7 +25,7 @@ public final class SplashActivity extends BaseActivity<MainViewModel> {
    * The preferences helper is created on the first getSharedPreferencesUtil call, not at
    * construction.
    */
-  private final Lazy sharedPreferencesUtil$delegate = LazyKt.lazy(new DelegateFactory(this, 3));
+  private final Lazy sharedPreferencesUtil$delegate = LazyKt.lazy(() -> new ForecastPrefs(this));
 
   public final ForecastPrefs getSharedPreferencesUtil() {
     return (ForecastPrefs)this.sharedPreferencesUtil$delegate.getValue();
@@ -48,8 +47,8 @@ public final class SplashActivity extends BaseActivity<MainViewModel> {
         String content = this.getString(R.string.baselib_app_content_privacy);
       // The language decides between an empty suffix and "_en" for the privacy page name.
       String language = this.getResources().getConfiguration().locale.getLanguage();
-      String url = "https://repo.example/owner/base-lib/raw/master/app/src/main/assets/".concat(g7.m_2.j0(
-      "air_quality_yinsi|language|.html", "|language|", g7.m_2.S(language, "zh") ? "" : "_en"));
+      String url = "https://repo.example/owner/base-lib/raw/master/app/src/main/assets/".concat(
+      "air_quality_yinsi|language|.html".replace("|language|", language.contains("zh") ? "" : "_en"));
       ActionLambda confirmListener = new ActionLambda(this, 0);
         new PrivacyDialog(this, title, content, url, confirmListener).show();
         // The layout is shown under the dialog. This branch does not start MainActivity itself.

@@ -1,7 +1,5 @@
 package com.solrevia.airquality.ui
 
-import androidx.datastore.preferences.core.Preferences
-
 import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.widget.WeatherViewModel
 
@@ -11,9 +9,6 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
-
-import state.WeatherState
-import state.WeatherStateKeys
 
 class ThrottledCollector(
     private val downstream: FlowCollector<Any?>,
@@ -39,9 +34,6 @@ class ThrottledCollector(
                 if (System.currentTimeMillis() - (ref as WeatherViewModel).sharedPreferencesUtil.sharedPreferences.getLong("TimeAQICatched", 0) < TimeUnit.HOURS.toMillis(1L)) {
                     downstream.emit(value as AirQualityBean)
                 }
-            }
-            2 -> {
-                downstream.emit(WeatherState((value as Preferences)[WeatherStateKeys.stateKey]))
             }
             // Runs the ref action before forwarding, so its effect is done before downstream sees
             // the value.

@@ -7,13 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.alerts.ForecastPrefs
-import app.refresh.RefreshAirQuality
+import app.refresh.refreshAirQuality
 import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.room.DataBase
 import com.solrevia.airquality.ui.CollectingFlow
 import com.zenvirex.baselib.baseui.BaseViewModel
-import flows.wrapFlow
-import network.WeatherApi
+import api.WeatherApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -30,21 +31,21 @@ class WeatherViewModel(val localApplication: Application) : BaseViewModel(localA
      * caller observes its own stream.
      */
     val ariQuality: LiveData<AirQualityBean>
-        get() = CollectingFlow(wrapFlow(airQualityDao.observeAirQuality()), this, 1).asLiveData()
+        get() = CollectingFlow(airQualityDao.observeAirQuality().distinctUntilChanged(), this, 1).asLiveData() as LiveData<AirQualityBean>
 
     // Initializing SimpleDateFormat and API for server response
     val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-    val api: WeatherApi = getApi(WeatherApi::class.java, "https://api.waqi.info/", false)
+    val api: WeatherApi = getApi(WeatherApi::class.java, WeatherApi.BASE_URL, false)
     val sharedPreferencesUtil: ForecastPrefs = ForecastPrefs(localApplication)
 
     /**
      * Callers must hold coarse or fine location permission before calling.
      */
     @RequiresPermission(anyOf = ["android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"])
-    fun refreshCurrentWeather() {
+    fun refreshCurrentWeather(): Job {
         // Runs in viewModelScope, so clearing the model cancels an unfinished refresh.
-        viewModelScope.launch {
-            RefreshAirQuality()
+        return viewModelScope.launch {
+            refreshAirQuality(this@WeatherViewModel)
         }
     }
 }

@@ -11,11 +11,18 @@ import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import android.widget.RemoteViews
+import app.filter.AppCoroutineScope
 import app.refresh.WidgetUpdater
+import androidx.lifecycle.asFlow
 import com.solrevia.airquality.R
 import com.solrevia.airquality.ui.CallbackObserver
 import com.solrevia.airquality.ui.MainActivity
-import com.google.android.gms.internal.ads.qa1
+import com.solrevia.airquality.ui.pxToDp
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 class WidgetProvider: AppWidgetProvider() {
 
@@ -37,13 +44,24 @@ class WidgetProvider: AppWidgetProvider() {
         // is added only above API 23.
         val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
         remoteViews.setOnClickPendingIntent(R.id.aqiView, pendingIntent)
+        // One full update, so the host takes the partial updates that follow.
+        appWidgetManager.updateAppWidget(appWidgetIds, remoteViews)
 
         val model = WeatherViewModel(context.applicationContext as Application)
         // The observer holds the widget ids and views, so each new reading redraws all widgets
         // given to this call.
-        model.ariQuality.observeForever(CallbackObserver(WidgetUpdater(this, appWidgetManager, context, appWidgetIds, remoteViews), 2))
+        val liveData = model.ariQuality
+        val observer = CallbackObserver(WidgetUpdater(this, appWidgetManager, context, appWidgetIds, remoteViews), 2)
+        liveData.observeForever(observer)
 
-        model.refreshCurrentWeather()
+        val refresh = model.refreshCurrentWeather()
+        AppCoroutineScope.launch(Dispatchers.Main) {
+            refresh.join()
+            // Once the refresh has ended the observer goes; the latest reading is drawn once more,
+            // as the one the refresh stored may not have reached the observer yet.
+            liveData.removeObserver(observer)
+            withTimeoutOrNull(TimeUnit.SECONDS.toMillis(5)) { model.ariQuality.asFlow().first() }?.let(observer::onChanged)
+        }
     }
 
     override fun onAppWidgetOptionsChanged(
@@ -55,14 +73,14 @@ class WidgetProvider: AppWidgetProvider() {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions)
         val views = RemoteViews(context.packageName, R.layout.widget_stable_bottom)
         val cellWidth = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH)
-        views.setTextViewTextSize(R.id.aqiView, TypedValue.COMPLEX_UNIT_SP, geTextSizeBasedOnWidth(cellWidth).toFloat())
+        views.setTextViewTextSize(R.id.aqiView, TypedValue.COMPLEX_UNIT_SP, geTextSizeBasedOnWidth(cellWidth))
         // Partial update changes only the text size and keeps the rest of the widget as it is.
         appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views)
     }
 
-    private fun geTextSizeBasedOnWidth(width: Int): Int{
-        // Integer math keeps 85 percent and truncates: a result of 40 from qa1.s gives 34.
-        return qa1.s(width) * 85 / 100
+    private fun geTextSizeBasedOnWidth(width: Int): Float{
+        // 85 percent: a result of 40 from pxToDp gives 34.
+        return pxToDp(width) * 85 / 100
     }
 
     override fun onReceive(context: Context, intent: Intent) {

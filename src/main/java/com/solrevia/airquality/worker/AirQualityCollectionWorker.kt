@@ -12,13 +12,16 @@ import app.notification.WorkerFuture
 import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.room.DataBase
 import com.solrevia.airquality.ui.ActionLambda
-import com.solrevia.airquality.ui.CallbackObserver
 import com.solrevia.airquality.widget.WeatherViewModel
 import com.google.common.util.concurrent.ListenableFuture
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 class AirQualityCollectionWorker(
         val appContext: Context,
@@ -54,19 +57,27 @@ class AirQualityCollectionWorker(
         val workerFuture = WorkerFuture()
 
         val model = WeatherViewModel(appContext.applicationContext as Application)
-        model.ariQuality.observeForever(CallbackObserver(ActionLambda(this, 1), 3))
+        AppCoroutineScope.launch {
+            // The stored reading, as ariQuality gives it, decides the tip before the refresh
+            // replaces it; ariQuality gives none for a reading fetched over an hour ago.
+            withTimeoutOrNull(TimeUnit.SECONDS.toMillis(5)) { model.ariQuality.asFlow().first() }
+                ?.let(ActionLambda(this@AirQualityCollectionWorker, 1))
+            notifyJob?.join()
 
-        model.refreshCurrentWeather()
-
-        // The future is not completed here; it is returned before the refresh ends.
+            val refresh = model.refreshCurrentWeather()
+            refresh.join()
+            // The future completes after the tip and the refresh, so WorkManager records the result.
+            workerFuture.set(if (refresh.isCancelled) Result.failure() else Result.success())
+        }
         return workerFuture
     }
 
+    private var notifyJob: Job? = null
+
     fun showNotify(data: AirQualityBean) {
         // Runs on AppCoroutineScope, so the notification work is not tied to this call.
-        AppCoroutineScope.launch {
-            val notifier = AirQualityNotifier(data, this@AirQualityCollectionWorker)
-            notifier()
+        notifyJob = AppCoroutineScope.launch {
+            AirQualityNotifier(data, this@AirQualityCollectionWorker)
         }
     }
 }

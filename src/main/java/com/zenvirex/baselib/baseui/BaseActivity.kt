@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 
-abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(), BaseUiView {
+abstract class BaseActivity<T : BaseViewModel> : AppCompatActivity(), BaseUiView<T> {
     override val viewModel: T by lazy { baseViewModel }
     override val baseUiContext: BaseActivity<T> by lazy { this }
     override val baseViewModelStoreOwner: BaseActivity<T> by lazy { this }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import base.BaseActivity
-import base.BaseViewModel
+import com.zenvirex.baselib.baseui.BaseActivity
+import com.zenvirex.baselib.baseui.BaseViewModel
 import theme.AppTheme
 
 class PrivacyActivity : BaseActivity<BaseViewModel>() {

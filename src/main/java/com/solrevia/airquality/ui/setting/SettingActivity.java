@@ -17,30 +17,25 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.alerts.AqiInterpolator;
 import app.alerts.ForecastPrefs;
-import locales.LocaleListFactory;
 import app.permission.PreferencesHolder;
 
-import com.bumptech.glide.f_2;
 import com.solrevia.airquality.R;
 import com.solrevia.airquality.beans.AirQualityBean;
 import com.solrevia.airquality.ui.MainViewModel;
+import com.solrevia.airquality.ui.UiHelpers;
 import com.zenvirex.baselib.baseui.BaseActivity;
-
-import providers.SharedPrefsFactory;
-
-import statusbar.StatusBarHelper;
-
-import compat.ApiGuard;
 
 import java.util.List;
 import java.util.Locale;
 
 import tasks.SettingCoroutine;
 
-import delegates.LazyFactory;
-import delegates.LazyValue;
-
-import runtime.KotlinSupport;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Every field of this activity is treated as unstable, so the annotation's stability mask is 0.
@@ -52,7 +47,7 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
      * Created on first getValue() only, so nothing is read from preferences before the activity
      * has a context.
      */
-    private final LazyValue sharedPreferencesUtil = LazyFactory.create(new SharedPrefsFactory(this, 4));
+    private final Lazy sharedPreferencesUtil = LazyKt.lazy(() -> new ForecastPrefs(this));
 
     // Applies the language stored in the settings: "0" selects Chinese, any other value English.
     @Override
@@ -60,11 +55,11 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
         Configuration config;
         Context newBaseContext;
         Locale locale;
-        KotlinSupport.checkNotNullParameter(context, "newBase");
+        Intrinsics.checkNotNullParameter(context, "newBase");
         PreferencesHolder prefsHolder = new ForecastPrefs(context);
         SharedPreferences prefs = prefsHolder.getPreferences();
         Context appContext = context;
-        String languageKey = prefsHolder.context.getString(R.string.key_language);
+        String languageKey = prefsHolder.context.getString(R.string.key_lang);
         String langCode = prefs.getString(languageKey, null);
         // With no stored language the device default locale is kept.
         if (langCode == null) {
@@ -80,7 +75,7 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
             }
         }
         // Each branch above assigns a non-null Locale, so this check cannot fail.
-        KotlinSupport.checkNotNull(locale);
+        Intrinsics.checkNotNull(locale);
         Resources res = appContext.getResources();
         if (res == null) {
             config = null;
@@ -95,8 +90,7 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
         // From API 24 the locale list also has to be replaced, or a stale list left in it would
         // still drive resource lookup.
         if (Build.VERSION.SDK_INT >= 24 && config != null) {
-            ApiGuard.ensureApi24();
-            LocaleList localeList = LocaleListFactory.of(new Locale[]{locale});
+            LocaleList localeList = new LocaleList(locale);
             config.setLocales(localeList);
         }
         if (config == null) {
@@ -122,7 +116,7 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
      * mapped from the bean's AQI.
      */
     public final void onAirQualityNow(AirQualityBean bean) {
-        if (!f_2.k(this)) {
+        if (!UiHelpers.isNightMode(this)) {
             int color;
             if (bean != null) {
                 ActionBar supportActionBar = getSupportActionBar();
@@ -143,7 +137,7 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
             }
             // Runs for both branches, so the status bar always follows the action bar colour
             // chosen above.
-            StatusBarHelper.setStatusBarColor(this, color);
+            getWindow().setStatusBarColor(color);
         }
     }
 
@@ -160,12 +154,12 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
         getSupportFragmentManager().beginTransaction().replace(R.id.content_container, new SettingFragment()).commit();
         // Runs in the lifecycle scope, so the coroutine is cancelled when the activity is
         // destroyed.
-        KotlinSupport.launch(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new SettingCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingCoroutine(this));
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        KotlinSupport.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The up arrow behaves like back; the super result is still returned for every item.
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();

@@ -17,15 +17,10 @@ import androidx.preference.SwitchPreferenceCompat
 import app.alerts.ForecastPrefs
 import app.permission.PermissionRequester
 
-import availability.AirQualityDaoImpl
-import availability.AvailabilityChecker
-
 import com.solrevia.airquality.R
 import com.solrevia.airquality.widget.WidgetProvider
+import com.google.android.gms.common.GoogleApiAvailability
 import com.zenvirex.baselib.commonui.WebActivity
-
-import settingsupport.FragmentLazyInit
-import settingsupport.WidgetPinSupport
 
 class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener,
         Preference.OnPreferenceChangeListener {
@@ -33,18 +28,18 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
     private var versionClickTimes: Int = 0
 
 
-    private val badExercisePeriodTimePickerPreference: Preference by lazy(FragmentLazyInit(this, 2))
-    private val goodAirPeriodTimePickerPreference: Preference by lazy(FragmentLazyInit(this, 3))
-    private val badAirGroup: Preference by lazy(FragmentLazyInit(this, 1))
-    private val widgetGroup: Preference by lazy(FragmentLazyInit(this, 10))
-    private val addWidget: Preference by lazy(FragmentLazyInit(this, 0))
-    private val themePreference: ListPreference by lazy(FragmentLazyInit(this, 8))
-    private val languagePreference: ListPreference by lazy(FragmentLazyInit(this, 4))
-    private val movementNotify: SwitchPreferenceCompat by lazy(FragmentLazyInit(this, 5))
-    private val privatePreference: Preference by lazy(FragmentLazyInit(this, 6))
-    private val version: Preference by lazy(FragmentLazyInit(this, 9))
+    private val badExercisePeriodTimePickerPreference: Preference by lazy { findPreference(getString(R.string.key_bad_exercise_period))!! }
+    private val goodAirPeriodTimePickerPreference: Preference by lazy { findPreference(getString(R.string.key_good_air_period))!! }
+    private val badAirGroup: Preference by lazy { findPreference(getString(R.string.key_bad_air_group))!! }
+    private val widgetGroup: Preference by lazy { findPreference(getString(R.string.key_widget_group))!! }
+    private val addWidget: Preference by lazy { findPreference(getString(R.string.key_add_widget))!! }
+    private val themePreference: ListPreference by lazy { findPreference(getString(R.string.key_night_mode))!! }
+    private val languagePreference: ListPreference by lazy { findPreference(getString(R.string.key_lang))!! }
+    private val movementNotify: SwitchPreferenceCompat by lazy { findPreference(getString(R.string.key_movement_notify))!! }
+    private val privatePreference: Preference by lazy { findPreference(getString(R.string.key_private))!! }
+    private val version: Preference by lazy { findPreference(getString(R.string.key_version))!! }
 
-    private val sharedPreferencesUtil: ForecastPrefs by lazy(FragmentLazyInit(this, 7))
+    private val sharedPreferencesUtil: ForecastPrefs by lazy { ForecastPrefs(requireContext()) }
 
 
 
@@ -81,7 +76,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
 
         // 空气质量模块不显示
-        val resultCode = AvailabilityChecker.INSTANCE.checkAvailability(requireContext(), AirQualityDaoImpl.VERSION_CODE)
+        val resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
 
         // Only result codes 0, 18 and 2 keep the bad-air group visible. Any other code hides it.
         if (resultCode != 0 && resultCode != 18 && resultCode != 2) {
@@ -128,7 +123,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
                 } else if (appWidgetManager.isRequestPinAppWidgetSupported) {
                     val myProvider = ComponentName(requireContext(), WidgetProvider::class.java)
-                    WidgetPinSupport.requestPin(appWidgetManager, myProvider)
+                    appWidgetManager.requestPinAppWidget(myProvider, null, null)
                 } else {
                     Toast.makeText(context, R.string.widget_not_support, Toast.LENGTH_LONG).show()
                 }

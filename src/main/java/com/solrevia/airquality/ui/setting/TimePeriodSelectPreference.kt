@@ -15,13 +15,9 @@ import app.alerts.ForecastPrefs
 
 import com.solrevia.airquality.R
 
-import contextsupport.ContextLazyInit
-
 import java.text.SimpleDateFormat
 import java.util.Arrays
 import java.util.Calendar
-
-import settingsupport.TimeFormatLazy
 
 class TimePeriodSelectPreference constructor(context: Context, attrs: AttributeSet?) :
         Preference(context, attrs) {
@@ -54,10 +50,10 @@ class TimePeriodSelectPreference constructor(context: Context, attrs: AttributeS
         }
     }
 
-    private val calendar: Calendar by lazy(TimeFormatLazy.CALENDAR)
-    private val simpleDateFormat: SimpleDateFormat by lazy(TimeFormatLazy.SIMPLE_DATE_FORMAT)
+    private val calendar: Calendar by lazy { Calendar.getInstance() }
+    private val simpleDateFormat: SimpleDateFormat by lazy { SimpleDateFormat("HH:mm") }
 
-    private val spUtil: ForecastPrefs by lazy(ContextLazyInit(context, 3))
+    private val spUtil: ForecastPrefs by lazy { ForecastPrefs(context) }
 
     // 开始时间选择器
     private val startTimePickerDialog: TimePickerDialog = TimePickerDialog(

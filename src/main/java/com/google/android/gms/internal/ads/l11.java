@@ -14,7 +14,7 @@ public abstract class l11 {
         boolean result = false;
         if (exponent <= 1023) {
             if (d != 0.0d) {
-                yr0.C1("not a normal value", Math.getExponent(d) <= 1023);
+                if (Math.getExponent(d) > 1023) throw new IllegalArgumentException("not a normal value");
                 int significandExponent = Math.getExponent(d);
                 long bits = Double.doubleToRawLongBits(d) & 4503599627370495L;
                 // The count of significant fraction bits must not exceed the exponent; 2.5 needs 2

@@ -1,0 +1,24 @@
+package ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/** The app's native ad view: shows the ad's headline. */
+public final class NativeAdRenderer extends FrameLayout {
+    public NativeAd nativeAd;
+    private final TextView headline;
+
+    public NativeAdRenderer(Context context) {
+        super(context);
+        headline = new TextView(context);
+        addView(headline);
+    }
+
+    public void setNativeAd(NativeAd nativeAd) {
+        this.nativeAd = nativeAd;
+        headline.setText(nativeAd.getHeadline());
+    }
+}

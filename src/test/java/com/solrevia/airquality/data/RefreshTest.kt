@@ -1,0 +1,116 @@
+package com.solrevia.airquality.data
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import app.alerts.ForecastPrefs
+import com.solrevia.airquality.R
+import com.solrevia.airquality.beans.AirQualityBean
+import com.solrevia.airquality.beans.TimeBean
+import com.solrevia.airquality.room.DataBase
+import com.solrevia.airquality.ui.MainViewModel
+import com.solrevia.airquality.widget.WeatherViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.AirQualityStubServer
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/** J6: refresh through the view models against the stand-in service, with a device location. */
+@RunWith(RobolectricTestRunner::class)
+class RefreshTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = AirQualityStubServer()
+    private val dao get() = DataBase.getInstance(app).airQualityDao()
+
+    @Before
+    fun setUp() {
+        System.setProperty("airquality.baseUrl", "http://127.0.0.1:${server.start(0)}/")
+        DataBase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("airquality.baseUrl")
+    }
+
+    private fun setLocation(lat: Double, lng: Double) {
+        val location = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; time = System.currentTimeMillis()
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
+    }
+
+    private fun await(job: Job) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (job.isCompleted) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("refresh did not finish")
+    }
+
+    /** Stores a reading [minutesOld] old whose fetch was [fetchedMinutesAgo] ago. */
+    private fun storeReading(minutesOld: Long, fetchedMinutesAgo: Long) {
+        val t = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutesOld)
+        val s = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(t)
+        runBlocking { dao.insert(AirQualityBean(aqi = 10, time = TimeBean(s, null, t / 1000))) }
+        ForecastPrefs(app).preferences.edit()
+            .putLong("TimeAQICatched", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(fetchedMinutesAgo)).commit()
+    }
+
+    @Test
+    fun refreshFetchesStoresAndFillsTheForecastThenSkipsWhileFresh() {
+        setLocation(31.23, 121.47)
+        val model = MainViewModel(app)
+        await(model.refreshCurrentWeather())
+
+        val stored = runBlocking { dao.getLatest() }!!
+        assertEquals("Shanghai Jing'an", stored.city!!.name)
+        assertTrue(stored.aqi > 0)
+        assertTrue(model.airPollutionForecastList.isNotEmpty())
+        assertTrue(ForecastPrefs(app).preferences.contains("Forecast"))
+        assertEquals(1, server.requestCount())
+
+        // Fresh now: neither path fetches again.
+        await(model.refreshCurrentWeather())
+        await(WeatherViewModel(app).refreshCurrentWeather())
+        assertEquals(1, server.requestCount())
+    }
+
+    @Test
+    fun staleReadingIsRefetchedOnlyTenMinutesAfterTheLastFetch() {
+        setLocation(39.93, 116.42)
+        storeReading(minutesOld = 120, fetchedMinutesAgo = 5)
+        await(WeatherViewModel(app).refreshCurrentWeather())
+        assertEquals(0, server.requestCount())
+
+        storeReading(minutesOld = 120, fetchedMinutesAgo = 20)
+        await(WeatherViewModel(app).refreshCurrentWeather())
+        assertEquals(1, server.requestCount())
+        assertEquals("Beijing Dongsi", runBlocking { dao.getLatest() }!!.city!!.name)
+    }
+
+    @Test
+    fun noLocationToastsAndFetchesNothing() {
+        val model = MainViewModel(app)
+        await(model.refreshCurrentWeather())
+        assertEquals(app.getString(R.string.msg_location_failed), model.toastLiveData.value)
+        assertEquals(0, server.requestCount())
+        assertNull(runBlocking { dao.getLatest() })
+    }
+}
