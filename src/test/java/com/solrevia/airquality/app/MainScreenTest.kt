@@ -1,6 +1,14 @@
 package com.solrevia.airquality.app
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import app.alerts.AqiInterpolator
+import com.solrevia.airquality.room.DataBase
+import org.robolectric.RuntimeEnvironment
+import stubserver.AirQualityStubServer
 import com.solrevia.airquality.R
 import com.solrevia.airquality.ui.AirQualityCurrentFragment
 import com.solrevia.airquality.ui.AirQualityForecastDaysFragment
@@ -45,5 +53,36 @@ class MainScreenTest {
         main.onOptionsItemSelected(RoboMenuItem(R.id.action_settings))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SettingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun currentPageAsksForLocationThenShowsTheFetchedReading() {
+        val app = RuntimeEnvironment.getApplication()
+        val server = AirQualityStubServer()
+        System.setProperty("airquality.baseUrl", "http://127.0.0.1:${server.start(0)}/")
+        DataBase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val banner = main.findViewById<View>(R.id.noLocationPermission)
+            assertEquals(View.VISIBLE, banner.visibility)
+
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
+                LocationManager.GPS_PROVIDER,
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.13; time = System.currentTimeMillis() })
+            banner.performClick()
+            val aqi = main.findViewById<android.widget.TextView>(R.id.textAQI)
+            repeat(300) { if (aqi.text == "--") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+            val stored = kotlinx.coroutines.runBlocking { DataBase.getInstance(app).airQualityDao().getLatest() }!!
+            assertEquals(stored.aqi.toString(), aqi.text.toString())
+            assertEquals(AqiInterpolator.getAqiColor(app, stored.aqi.toFloat()), aqi.currentTextColor)
+            assertEquals("London Westminster", main.findViewById<android.widget.TextView>(R.id.textMonitoringPoints).text.toString())
+            assertEquals(View.GONE, banner.visibility)
+        } finally {
+            server.stop()
+            System.clearProperty("airquality.baseUrl")
+        }
     }
 }

@@ -33,8 +33,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // room for both forecast tiles
 class PagesTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -74,6 +77,7 @@ class PagesTest {
         val compose = fragment.requireView().findViewById<ComposeView>(R.id.composeLinear)
         lateinit var tiles: List<SemanticsNode>
         waitUntil {
+            (compose.getChildAt(0) as RootForTest).measureAndLayoutForTest()
             tiles = nodes((compose.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode)
                 .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             tiles.size == 2

@@ -67,7 +67,8 @@ class AppRunner {
     }
 
     private fun printTexts(view: View) {
-        if (view.visibility != View.VISIBLE) return
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        if (view.visibility != View.VISIBLE || at[0] >= 1080 || at[0] + view.width <= 0) return
         if (view is TextView && view.text.isNotBlank()) println("  ${view.text}")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
     }
