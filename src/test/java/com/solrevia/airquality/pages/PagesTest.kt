@@ -77,6 +77,7 @@ class PagesTest {
         val compose = fragment.requireView().findViewById<ComposeView>(R.id.composeLinear)
         lateinit var tiles: List<SemanticsNode>
         waitUntil {
+            // Robolectric runs no draw pass, so the lazy list is laid out here (as compose-ui-test does).
             (compose.getChildAt(0) as RootForTest).measureAndLayoutForTest()
             tiles = nodes((compose.getChildAt(0) as RootForTest).semanticsOwner.rootSemanticsNode)
                 .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
