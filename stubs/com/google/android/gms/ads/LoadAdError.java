@@ -2,16 +2,10 @@
 package com.google.android.gms.ads;
 
 public final class LoadAdError {
-    private final int code;
     private final String message;
 
-    public LoadAdError(int code, String message) {
-        this.code = code;
+    public LoadAdError(String message) {
         this.message = message;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
@@ -19,7 +13,7 @@ public final class LoadAdError {
     }
 
     /** What a stand-in load reports when MobileAds.failLoads is set. */
-    static LoadAdError noFill() {
-        return new LoadAdError(3, "No fill (stand-in)");
+    public static LoadAdError noFill() {
+        return new LoadAdError("No fill (stand-in)");
     }
 }

@@ -24,10 +24,6 @@ public final class ActivityMainBinding {
     this.bottomNavigation = root.findViewById(R.id.bottomNavigation);
   }
 
-  public FrameLayout getRoot() {
-    return root;
-  }
-
   public static ActivityMainBinding inflate(LayoutInflater inflater) {
     return new ActivityMainBinding(inflater.inflate(R.layout.activity_main, null, false));
   }

@@ -31,10 +31,6 @@ public final class FragmentAirQualityCurrentBinding {
     this.textMonitoringPoints = root.findViewById(R.id.textMonitoringPoints);
   }
 
-  public ConstraintLayout getRoot() {
-    return root;
-  }
-
   public static FragmentAirQualityCurrentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_air_quality_current, parent, false);
     if (attachToParent) {

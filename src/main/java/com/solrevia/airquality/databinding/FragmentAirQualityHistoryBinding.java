@@ -29,10 +29,6 @@ public final class FragmentAirQualityHistoryBinding {
     this.textNoBackLocationPermission = root.findViewById(R.id.textNoBackLocationPermission);
   }
 
-  public LinearLayout getRoot() {
-    return root;
-  }
-
   public static FragmentAirQualityHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_air_quality_history, parent, false);
     if (attachToParent) {

@@ -15,7 +15,7 @@ public class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         if (MobileAds.failLoads) {
-            loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill (stand-in)"));
+            loadCallback.onAdFailedToLoad(LoadAdError.noFill());
         } else {
             loadCallback.onAdLoaded(new InterstitialAd());
         }
