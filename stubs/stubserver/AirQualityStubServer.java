@@ -2,7 +2,8 @@
  * Stand-in for the air-quality web service (the geo feed at https://api.waqi.info/): not the real
  * service. A small local HTTP server that answers GET /feed/geo:{lat};{lng}/?token=... with the
  * reading of the nearest station in its own station table, in the JSON shape the app's beans read.
- * Readings are stamped now (device time); forecast days start tomorrow. Runs and tests point the
+ * Readings are stamped at the start of the current hour (device time), as the service stamps its
+ * hourly measurements; forecast days start tomorrow. Runs and tests point the
  * app's base URL (system property airquality.baseUrl) at http://127.0.0.1:PORT/.
  */
 package stubserver;
@@ -25,7 +26,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -59,7 +59,6 @@ public final class AirQualityStubServer {
     private static final Pattern GEO = Pattern.compile("^/feed/geo:(-?[0-9.]+);(-?[0-9.]+)/?$");
 
     private final Gson gson = new Gson();
-    private final AtomicLong lastV = new AtomicLong();
     private final AtomicInteger requests = new AtomicInteger();
     private HttpServer server;
 
@@ -142,10 +141,14 @@ public final class AirQualityStubServer {
         city.put("name", station.name);
         city.put("url", "http://127.0.0.1/stand-in/station/" + station.idx);
 
-        long v = lastV.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis() / 1000));
+        Calendar hour = (Calendar) now.clone();
+        hour.set(Calendar.MINUTE, 0);
+        hour.set(Calendar.SECOND, 0);
+        hour.set(Calendar.MILLISECOND, 0);
+        long v = hour.getTimeInMillis() / 1000;
         int offsetMinutes = TimeZone.getDefault().getOffset(now.getTimeInMillis()) / 60000;
         Map<String, Object> time = new LinkedHashMap<>();
-        time.put("s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(now.getTime()));
+        time.put("s", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(hour.getTime()));
         time.put("tz", String.format(Locale.ENGLISH, "%s%02d:%02d", offsetMinutes < 0 ? "-" : "+",
                 Math.abs(offsetMinutes) / 60, Math.abs(offsetMinutes) % 60));
         time.put("v", v);

@@ -26,6 +26,10 @@ suspend fun AirQualityNotifier(
             if (System.currentTimeMillis() - lastNotifyTime <= TimeUnit.HOURS.toMillis(3)) {
                 return
             }
+
+            // The timestamp is saved before the tip setting and network-period checks. An attempt
+            // those checks suppress still uses up the three-hour window.
+            preferences.edit().putLong(goodAirNotifyTimeKey, System.currentTimeMillis()).apply()
         }
 
         if (!sharedPreferencesUtil.getPreferences()
@@ -64,7 +68,8 @@ suspend fun AirQualityNotifier(
         }.orEmpty()
 
         val today = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
-        // If the stored date fails to parse, no notification is shown.
+        // If the stored date fails to parse, no notification is shown, but the throttle timestamp
+        // above is already saved.
         try {
             // Latest record with aqi < 50 from a day other than today
             val date = airQualityDao.getLastTimesByAqiNotLike("$today%")
@@ -79,8 +84,6 @@ suspend fun AirQualityNotifier(
             } else {
                 ""
             }
-            // The three-hour window starts with the tip actually posted.
-            sharedPreferencesUtil.preferences.edit().putLong(sharedPreferencesUtil.goodAirNotifyTimeKey, System.currentTimeMillis()).apply()
             NotificationHelper.showNotification(
                 applicationContext,
                 applicationContext.getString(R.string.text_tip),

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import app.alerts.AqiInterpolator
@@ -94,7 +93,7 @@ class AirQualityForecastDaysFragment : BaseFragment<MainViewModel>() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             minimumHeight = 1
-            setBackgroundColor(Color.Red.toArgb())
+            setBackgroundColor(Color.Red.value.toInt())
         }
 
         adChina.pull(requireActivity())

@@ -108,7 +108,7 @@ fun AirForecastItem(
         shape
       )
       // The tap plays the sound of the day's AQI band (the worst average), then calls back.
-      .clickable { AqiRecordStore.from(context).playForAqi(max(max(daily.pm25?.avg ?: 0, daily.pm10?.avg ?: 0), daily.o3?.avg ?: 0)); onItemClick() }
+      .clickable { ActionTask(context, daily, onItemClick, 0)() }
       .padding(16.dp),
     verticalArrangement = Arrangement.SpaceBetween,
     horizontalAlignment = Alignment.Start

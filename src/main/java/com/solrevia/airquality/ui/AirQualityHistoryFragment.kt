@@ -10,6 +10,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.annotation.RequiresApi
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.activityViewModels
@@ -91,6 +92,7 @@ class AirQualityHistoryFragment : BaseFragment<MainViewModel>() {
             binding.viewBottom.setBackgroundResource(R.color.colorPrimary)
         }
         // adAbroad is lazy and is first created when the composition calls adView.
+        adAbroad.pull(FrameLayout(requireContext()), requireActivity())
         binding.composeView.setContent {
             AirQualityHistoryContent(airQualityHistory = airQualityHistory, adView = { adAbroad.root })
         }

@@ -30,7 +30,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         arrayOf(Manifest.permission.ACTIVITY_RECOGNITION)
     )
     private val backLocationPermission = PermissionRequester(
-        this, FragmentCallbackAdapter(this, 5) as (Boolean) -> Unit, R.string.permission_title_usage_location,
+        this, FragmentCallbackAdapter(this, 5) as (Boolean) -> Unit, R.string.permission_background_location,
         arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
     )
 

@@ -6,8 +6,10 @@ import adconfig.AdOptions
 import ads.GoogleBannerAd
 import ads.NativeAdRenderer
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
@@ -15,6 +17,7 @@ import com.mbridge.msdk.MBridgeSDK
 import com.mbridge.msdk.out.MBBannerView
 import com.solrevia.airquality.R
 import com.solrevia.airquality.ui.AirQualityCurrentFragment
+import com.solrevia.airquality.ui.AirQualityHistoryFragment
 import com.solrevia.airquality.ui.MainActivity
 import com.solrevia.airquality.ui.setting.SettingActivity
 import config.AppConfig
@@ -58,6 +61,21 @@ class AdsTest {
         assertEquals(ids[0], ad.adUnitId)
         assertEquals(1, ad.childCount)
         assertTrue(ad.adSize!!.width > 0)
+    }
+
+    private fun View.nativeAd(): View? =
+        if (this is NativeAdRenderer) this else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.nativeAd() }
+
+    @Test fun historyPageShowsTheNativeAdOnlyInTheGlobalRegion() {
+        for (china in listOf(false, true)) {
+            AppConfig.instance.china = china
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            activity.binding.viewPager.currentItem = 2
+            fun ad() = activity.supportFragmentManager.fragments.filterIsInstance<AirQualityHistoryFragment>()
+                .firstOrNull()?.view?.nativeAd()
+            for (i in 1..50) if (ad() != null) break else idle()
+            assertEquals(china, ad() == null)
+        }
     }
 
     @Test fun failedLoadMovesToTheNextId() {

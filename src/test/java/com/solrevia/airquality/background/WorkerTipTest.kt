@@ -37,7 +37,9 @@ class WorkerTipTest {
         val future = worker.startWork()
         waitUntil { future.isDone }
         assertEquals(ListenableWorker.Result.success(), future.get())
-        assertEquals(app.getString(R.string.text_tip), shadowOf(notifications().single()).contentTitle)
+        val tip = shadowOf(notifications().single())
+        assertEquals(app.getString(R.string.text_tip), tip.contentTitle)
+        assertTrue("sentences keep their spaces", tip.contentText.contains("outdoors. Enjoy"))
     }
 
     private fun hour(offset: Int) = intArrayOf((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + offset + 24) % 24, 0)
@@ -55,10 +57,13 @@ class WorkerTipTest {
         prefs.getPreferences().edit().putBoolean(tipKey, false).commit()
         assertFalse("tip switch off", tipPosted(AirQualityBean(aqi = 20)))
         prefs.getPreferences().edit().putBoolean(tipKey, true).commit()
+        prefs.preferences.edit().remove(prefs.goodAirNotifyTimeKey).commit()
         prefs.savePeriodStart(false, hour(1)[0], 0)
         prefs.savePeriodEnd(false, hour(2)[0], 0)
         assertFalse("outside the good-air period", tipPosted(AirQualityBean(aqi = 20)))
         prefs.savePeriodEnd(false, hour(1)[0], 0)
+        assertFalse("the suppressed attempt used up the 3 h window", tipPosted(AirQualityBean(aqi = 20)))
+        prefs.preferences.edit().remove(prefs.goodAirNotifyTimeKey).commit()
         assertTrue("in range, no tip yet", tipPosted(AirQualityBean(aqi = 20)))
         assertFalse("within 3 h of the last tip", tipPosted(AirQualityBean(aqi = 20)))
     }

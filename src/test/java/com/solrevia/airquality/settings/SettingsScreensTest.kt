@@ -61,12 +61,14 @@ class SettingsScreensTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
-    /** J9: the language stored by the language list is the one the screen applies. */
+    /** J9: the language stored by the language list is the one the screen applies, and its texts follow. */
     @Test
     fun languageChoiceSetsLocale() {
         val (_, fragment) = launch()
         fragment.pref<ListPreference>(R.string.key_lang).value = "0"
-        assertEquals(Locale.CHINA, launch().first.resources.configuration.locales[0])
+        val (chinese, chineseFragment) = launch()
+        assertEquals(Locale.CHINA, chinese.resources.configuration.locales[0])
+        assertEquals("语言", chineseFragment.pref<ListPreference>(R.string.key_lang).title)
         fragment.pref<ListPreference>(R.string.key_lang).value = "1"
         assertEquals(Locale.ENGLISH, launch().first.resources.configuration.locales[0])
     }
