@@ -8,7 +8,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 /** The app's native ad view: shows the ad's headline. */
 public final class NativeAdRenderer extends FrameLayout {
-    public NativeAd nativeAd;
     private final TextView headline;
 
     public NativeAdRenderer(Context context) {
@@ -18,7 +17,6 @@ public final class NativeAdRenderer extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         headline.setText(nativeAd.getHeadline());
     }
 }

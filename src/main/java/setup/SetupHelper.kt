@@ -1,16 +1,11 @@
 package setup
 
 import android.content.Context
-import com.google.android.gms.ads.MobileAds
-import com.mbridge.msdk.out.MBridgeSDKFactory
-import network.NetworkConfig
+import com.solrevia.airquality.MyApplication
 
-/** The setup once the privacy policy is accepted: starts both ad SDKs (MBridge with NetworkConfig's id and key). */
+/** The setup once the privacy policy is accepted: the application starts both ad SDKs. */
 class SetupHelper(context: Context) {
     init {
-        MobileAds.initialize(context)
-        val config = NetworkConfig()
-        val sdk = MBridgeSDKFactory.getMBridgeSDK()
-        sdk.init(sdk.getMBConfigurationMap(config.appId, config.appKey), context)
+        (context.applicationContext as MyApplication).initMtg()
     }
 }

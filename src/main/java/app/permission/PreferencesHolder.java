@@ -28,10 +28,6 @@ public class PreferencesHolder {
         this.lazyPreferences = LazyKt.lazy(() -> PreferenceManager.getDefaultSharedPreferences(context));
     }
 
-    public final SharedPreferences getSharedPreferences() {
-        return sharedPreferences;
-    }
-
     /**
      * Returns the lazy instance (the settings screen's default store), not the eagerly opened
      * preferences field.

@@ -1,14 +1,8 @@
-// Stand-in for the MBridge (Mintegral) SDK: not the real SDK.
+// Stand-in for the MBridge (Mintegral) SDK: not the real SDK; the placeholder banner takes its
+// container's size, so the requested one is not kept.
 package com.mbridge.msdk.out;
 
 public final class BannerSize {
-    public final int type;
-    public final int width;
-    public final int height;
-
     public BannerSize(int type, int width, int height) {
-        this.type = type;
-        this.width = width;
-        this.height = height;
     }
 }

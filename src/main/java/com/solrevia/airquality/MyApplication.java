@@ -66,7 +66,7 @@ public final class MyApplication extends Application implements Configuration.Pr
     /**
      * Starts Google Mobile Ads, then MBridge with the app id and key of a fresh NetworkConfig.
      */
-    private void initMtg() {
+    public void initMtg() {
         NetworkConfig config = new NetworkConfig();
         String appId = config.appId;
         String appKey = config.appKey;

@@ -91,7 +91,7 @@ class AirQualityHistoryFragment : BaseFragment<MainViewModel>() {
             binding.viewTop.setBackgroundResource(R.color.colorPrimary)
             binding.viewBottom.setBackgroundResource(R.color.colorPrimary)
         }
-        // adAbroad is lazy and is first created when the composition calls adView.
+        // adAbroad is lazy and is first created by this pull; the composition shows its root.
         adAbroad.pull(FrameLayout(requireContext()), requireActivity())
         binding.composeView.setContent {
             AirQualityHistoryContent(airQualityHistory = airQualityHistory, adView = { adAbroad.root })

@@ -10,6 +10,7 @@ import com.solrevia.airquality.room.DataBase
 import org.robolectric.RuntimeEnvironment
 import stubserver.AirQualityStubServer
 import com.solrevia.airquality.R
+import com.solrevia.airquality.background.freshDb
 import com.solrevia.airquality.ui.AirQualityCurrentFragment
 import com.solrevia.airquality.ui.AirQualityForecastDaysFragment
 import com.solrevia.airquality.ui.AirQualityHistoryFragment
@@ -60,7 +61,7 @@ class MainScreenTest {
         val app = RuntimeEnvironment.getApplication()
         val server = AirQualityStubServer()
         System.setProperty("airquality.baseUrl", "http://127.0.0.1:${server.start(0)}/")
-        DataBase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        freshDb()
         try {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()

@@ -3,11 +3,11 @@ package com.solrevia.airquality.data
 import android.Manifest
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import app.alerts.ForecastPrefs
 import com.solrevia.airquality.R
-import com.solrevia.airquality.beans.AirQualityBean
-import com.solrevia.airquality.beans.TimeBean
+import com.solrevia.airquality.background.freshDb
+import com.solrevia.airquality.background.storeReading
+import com.solrevia.airquality.background.waitUntil
 import com.solrevia.airquality.room.DataBase
 import com.solrevia.airquality.ui.MainViewModel
 import com.solrevia.airquality.widget.WeatherViewModel
@@ -24,9 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AirQualityStubServer
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.concurrent.TimeUnit
 
 /** J6: refresh through the view models against the stand-in service, with a device location. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +35,7 @@ class RefreshTest {
     @Before
     fun setUp() {
         System.setProperty("airquality.baseUrl", "http://127.0.0.1:${server.start(0)}/")
-        DataBase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        freshDb()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
@@ -55,23 +52,7 @@ class RefreshTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location)
     }
 
-    private fun await(job: Job) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (job.isCompleted) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("refresh did not finish")
-    }
-
-    /** Stores a reading [minutesOld] old whose fetch was [fetchedMinutesAgo] ago. */
-    private fun storeReading(minutesOld: Long, fetchedMinutesAgo: Long) {
-        val t = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutesOld)
-        val s = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(t)
-        runBlocking { dao.insert(AirQualityBean(aqi = 10, time = TimeBean(s, null, t / 1000))) }
-        ForecastPrefs(app).preferences.edit()
-            .putLong("TimeAQICatched", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(fetchedMinutesAgo)).commit()
-    }
+    private fun await(job: Job) = waitUntil { job.isCompleted }
 
     @Test
     fun refreshFetchesStoresAndFillsTheForecastThenSkipsWhileFresh() {
@@ -95,11 +76,11 @@ class RefreshTest {
     @Test
     fun staleReadingIsRefetchedOnlyTenMinutesAfterTheLastFetch() {
         setLocation(39.93, 116.42)
-        storeReading(minutesOld = 120, fetchedMinutesAgo = 5)
+        storeReading(10, minutesAgo = 120, fetchedMinutesAgo = 5)
         await(WeatherViewModel(app).refreshCurrentWeather())
         assertEquals(0, server.requestCount())
 
-        storeReading(minutesOld = 120, fetchedMinutesAgo = 20)
+        storeReading(10, minutesAgo = 120, fetchedMinutesAgo = 20)
         await(WeatherViewModel(app).refreshCurrentWeather())
         assertEquals(1, server.requestCount())
         assertEquals("Beijing Dongsi", runBlocking { dao.getLatest() }!!.city!!.name)

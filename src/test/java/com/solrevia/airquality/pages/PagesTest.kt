@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import app.alerts.AqiInterpolator
 import app.alerts.SoundPlayer
 import com.solrevia.airquality.R
+import com.solrevia.airquality.background.freshDb
 import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.beans.DailyAll
 import com.solrevia.airquality.beans.Pollutants
@@ -43,7 +44,7 @@ class PagesTest {
 
     @Before fun fresh() {
         SoundPlayer.instance = null
-        DataBase::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        freshDb()
     }
 
     private fun played(clip: Int) = shadowOf(SoundPlayer.instance.soundPool).wasResourcePlayed(clip)
