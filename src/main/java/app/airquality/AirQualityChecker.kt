@@ -13,10 +13,10 @@ suspend fun TransitionBroadcastReceiver.checkAirQuality(
     alerts: List<AlertItem>,
     ctx: Context,
 ) {
-    // A ParseException from the reading's time ends the check silently, with no notification.
+    // A reading with no time, or a ParseException from its time, ends the check silently, with no notification.
     try {
         val latest = airQualityDao.latestAirQuality() ?: return
-        val startTime = dateFormat.parse(latest.time?.s).time
+        val startTime = dateFormat.parse(latest.time?.s ?: return).time
         // Readings two hours old or older are stale and skipped.
         if (System.currentTimeMillis() - startTime >= TimeUnit.HOURS.toMillis(2L)) {
             return

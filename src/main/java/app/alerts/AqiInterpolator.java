@@ -17,11 +17,11 @@ public abstract class AqiInterpolator {
      * interpolate pairs entry i of a pollutant list with entry i of aqiBreaks.
      */
     public static final List ozoneBreaks = CollectionsKt.listOf(new Integer[]{0, 100, 250, 328, 408, 808, 1008, 1208});
-    public static final List coBreaks = CollectionsKt.listOf(new Integer[]{0, 12, 35, 55, 150, 250, 350, 500});
-    public static final List no2Breaks = CollectionsKt.listOf(new Integer[]{0, 54, 154, 254, 354, 424, 504, 600});
-    public static final List so2Breaks = CollectionsKt.listOf(new Integer[]{0, 5038, 10763, 14198, 17633, 34350, 46258, 57708});
-    public static final List pm10Breaks = CollectionsKt.listOf(new Integer[]{0, 91, 196, 484, 793, 1582, 2106, 2630});
-    public static final List pm25Breaks = CollectionsKt.listOf(new Integer[]{0, 99, 188, 676, 1220, 2350, 3100, 3850});
+    public static final List coBreaks = CollectionsKt.listOf(new Integer[]{0, 5038, 10763, 14198, 17633, 34350, 46258, 57708});
+    public static final List no2Breaks = CollectionsKt.listOf(new Integer[]{0, 99, 188, 676, 1220, 2350, 3100, 3850});
+    public static final List so2Breaks = CollectionsKt.listOf(new Integer[]{0, 91, 196, 484, 793, 1582, 2106, 2630});
+    public static final List pm10Breaks = CollectionsKt.listOf(new Integer[]{0, 54, 154, 254, 354, 424, 504, 600});
+    public static final List pm25Breaks = CollectionsKt.listOf(new Integer[]{0, 12, 35, 55, 150, 250, 350, 500});
     public static final List aqiBreaks = CollectionsKt.listOf(new Integer[]{0, 50, 100, 150, 200, 300, 400, 500});
 
     // Maps a value onto the AQI scale by linear interpolation between the matching breakpoints.

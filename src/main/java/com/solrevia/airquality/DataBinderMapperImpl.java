@@ -90,4 +90,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The reverse of getDataBinder's tag checks; 0 for a tag of no layout here.
+    if(tag == null) {
+      return 0;
+    }
+    switch(tag) {
+      case "layout/activity_air_quality_history_0":
+        return R.layout.activity_air_quality_history;
+      case "layout/activity_main_0":
+      case "layout-land/activity_main_0":
+        return R.layout.activity_main;
+      default:
+        return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No layout here declares a variable, so the only binding id is _all (0).
+    return localId == 0 ? "_all" : null;
+  }
 }

@@ -40,22 +40,22 @@ data class IaqiBean(
         fun of(components: Components): IaqiBean {
             return IaqiBean(
                 co = FloatValueBean(AqiInterpolator.interpolate(components.co,
-                    AqiInterpolator.so2Breaks
+                    AqiInterpolator.coBreaks
                 ).toFloat()),
                 no2 = FloatValueBean(AqiInterpolator.interpolate(components.no2,
-                    AqiInterpolator.pm25Breaks
+                    AqiInterpolator.no2Breaks
                 ).toFloat()),
                 o3 = FloatValueBean(AqiInterpolator.interpolate(components.o3,
                     AqiInterpolator.ozoneBreaks
                 ).toFloat()),
                 pm10 = FloatValueBean(AqiInterpolator.interpolate(components.pm10,
-                    AqiInterpolator.no2Breaks
+                    AqiInterpolator.pm10Breaks
                 ).toFloat()),
                 pm25 = FloatValueBean(AqiInterpolator.interpolate(components.pm2_5,
-                    AqiInterpolator.coBreaks
+                    AqiInterpolator.pm25Breaks
                 ).toFloat()),
                 so2 = FloatValueBean(AqiInterpolator.interpolate(components.so2,
-                    AqiInterpolator.pm10Breaks
+                    AqiInterpolator.so2Breaks
                 ).toFloat())
             )
         }

@@ -10,6 +10,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.annotation.RequiresPermission
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
@@ -26,6 +27,7 @@ class AirQualityCurrentFragment : BaseFragment<MainViewModel>() {
     private val sharedPreferencesUtil by lazy { ForecastPrefs(requireContext()) }
     private val adChina by lazy { ChinaAd() }
     private val adAbroad by lazy { AbroadAd() }
+    private var cityNameLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -111,11 +113,12 @@ class AirQualityCurrentFragment : BaseFragment<MainViewModel>() {
                 binding.textAQI.text=bean.aqi.toString()
                 binding.textMajorPollutant.text=getString(R.string.summary_major_pollution)+(bean.dominentpol?:"")
                 // Only names containing both "(" and ")" go through formatCityName. Other names
-                // are shown as they are.
+                // are shown as they are. Only the latest bean's layout listener stays on the view.
+                binding.textMonitoringPoints.viewTreeObserver.removeOnGlobalLayoutListener(cityNameLayoutListener)
                 if (bean.city?.name.let { it != null && it.contains("(") && it.contains(")") }) {
                         // Runs on each later layout pass. Whenever the text wraps past one line,
                         // it is assigned again.
-                        binding.textMonitoringPoints.viewTreeObserver.addOnGlobalLayoutListener {
+                        cityNameLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                             if (binding.textMonitoringPoints.lineCount > 1) {
                                 binding.textMonitoringPoints.text = """
                             |${(bean.city?.name ?: "").formatCityName(cityNameFormat())}
@@ -124,7 +127,7 @@ class AirQualityCurrentFragment : BaseFragment<MainViewModel>() {
                         }
                         binding.textMonitoringPoints.text = (bean.city?.name ?: "").formatCityName(cityNameFormat())
                 }else {
-                    binding.textMonitoringPoints.viewTreeObserver.addOnGlobalLayoutListener {
+                    cityNameLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
                         if (binding.textMonitoringPoints.lineCount > 1) {
                             binding.textMonitoringPoints.text = """
                             ${bean.city?.name ?: ""}
@@ -133,6 +136,7 @@ class AirQualityCurrentFragment : BaseFragment<MainViewModel>() {
                     }
                     binding.textMonitoringPoints.text = bean.city?.name ?: ""
                 }
+                binding.textMonitoringPoints.viewTreeObserver.addOnGlobalLayoutListener(cityNameLayoutListener)
             // Global builds colour only the AQI number. Other builds colour the whole view
             // background instead.
             if (requireContext().isGlobal()) {

@@ -4,9 +4,11 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
@@ -45,8 +47,9 @@ fun AirQualityHistoryDetailView(airQualityHistory: AirQualityBean) {
                 .fillMaxSize()
         ) {
             // The label and the ring each take weight 1f, splitting whatever width the unweighted
-            // AQI number leaves.
-            Row(modifier = Modifier.then(Modifier.padding(12.dp, 4.dp, 12.dp, 4.dp))) {
+            // AQI number leaves. IntrinsicSize.Min gives the row, and so the ring, its tallest
+            // child's height inside the unbounded scrolling column.
+            Row(modifier = Modifier.then(Modifier.padding(12.dp, 4.dp, 12.dp, 4.dp)).height(IntrinsicSize.Min)) {
 
                 // The Int AQI passes through Float and back unchanged. toInt truncates, so 42.7
                 // would show as 42, and null shows 0.

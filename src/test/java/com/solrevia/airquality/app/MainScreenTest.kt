@@ -81,6 +81,13 @@ class MainScreenTest {
             assertEquals(AqiInterpolator.getAqiColor(app, stored.aqi.toFloat()), aqi.currentTextColor)
             assertEquals("London Westminster", main.findViewById<android.widget.TextView>(R.id.textMonitoringPoints).text.toString())
             assertEquals(View.GONE, banner.visibility)
+            // A repeated reading leaves one layout listener on the monitoring-point name.
+            val page = main.supportFragmentManager.fragments.filterIsInstance<AirQualityCurrentFragment>().single()
+            val listeners = android.view.ViewTreeObserver::class.java.getDeclaredField("mOnGlobalLayoutListeners").apply { isAccessible = true }
+            fun count() = listeners.get(aqi.viewTreeObserver).let { it.javaClass.getDeclaredMethod("size").apply { isAccessible = true }.invoke(it) as Int }
+            val before = count()
+            repeat(2) { page.onCurrentWeather(stored) }
+            assertEquals(before, count())
         } finally {
             server.stop()
             System.clearProperty("airquality.baseUrl")

@@ -14,6 +14,7 @@ import com.google.android.gms.location.ActivityTransitionEvent
 import com.google.android.gms.location.ActivityTransitionResult
 import com.google.android.gms.location.DetectedActivity
 import com.solrevia.airquality.R
+import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.beans.TransitionBean
 import com.solrevia.airquality.receiver.TransitionBroadcastReceiver
 import com.solrevia.airquality.room.DataBase
@@ -79,6 +80,8 @@ class AlertTest {
 
     @Test fun alertGates() {
         val run = event(DetectedActivity.RUNNING, ACTIVITY_TRANSITION_ENTER)
+        runBlocking { db.temperatureDao.insert(AirQualityBean(aqi = 180)) }
+        assertFalse("reading with no time", alerted(run))
         storeReading(180, minutesAgo = 130)
         assertFalse("reading 2 h old", alerted(run))
         storeReading(150)

@@ -45,5 +45,9 @@ class WidgetTest {
         val aqiView = view.findViewById<TextView>(R.id.aqiView)
         assertEquals(34f, aqiView.textSize / app.resources.displayMetrics.scaledDensity, 0.5f)
         awaitBackground()
+        // The refresh has ended, so its observer is gone: a later reading waits for the next update.
+        storeReading(40)
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals("160", value.text.toString())
     }
 }

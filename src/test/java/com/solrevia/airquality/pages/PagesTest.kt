@@ -1,5 +1,7 @@
 package com.solrevia.airquality.pages
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.MotionEvent
@@ -108,8 +110,17 @@ class PagesTest {
         assertEquals(90, fragment.airQualityHistory.value.aqi)
 
         val x = bars.scrollOffset + bars.barWidth * 1.5f
-        bars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        bars.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 10f, 0))
+        fun tap() {
+            bars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10f, 0))
+            bars.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, 10f, 0))
+        }
+        tap()
+        assertEquals(160, fragment.airQualityHistory.value.aqi)
+        // An empty emission keeps the bars and the list they index; an over-scroll past the end draws.
+        fragment.onAirQualityHistoryData(emptyList())
+        tap()
+        bars.scrollOffset = -bars.maxScrollOffset - 2 * bars.barWidth
+        bars.draw(Canvas(Bitmap.createBitmap(bars.width, bars.height, Bitmap.Config.ARGB_8888)))
         assertEquals(160, fragment.airQualityHistory.value.aqi)
         assertEquals(app.getColor(R.color.aqi_unhealthy), colorOf(fragment.requireView().findViewById(R.id.viewTop)))
         assertTrue(played(R.raw.siren_rising))
