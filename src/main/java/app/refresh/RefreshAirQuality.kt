@@ -14,10 +14,11 @@ suspend fun refreshAirQuality(model: WeatherViewModel) {
 	AppDefaults.defaults.withLock {
 		val cached = model.airQualityDao.getLatest()
 		if (cached != null) {
-			val date = model.simpleDateFormat.parse(cached.time?.s)!!
+			// A cached reading with no time counts as old.
+			val date = cached.time?.s?.let { model.simpleDateFormat.parse(it)!!.time } ?: 0L
 			val now = System.currentTimeMillis()
 			// Skip when the cached data is at most an hour old or the last request was at most ten minutes ago
-			if (now - date.time <= TimeUnit.HOURS.toMillis(1)
+			if (now - date <= TimeUnit.HOURS.toMillis(1)
 				|| now - model.sharedPreferencesUtil.preferences.getLong("TimeAQICatched", 0) <= TimeUnit.MINUTES.toMillis(
 					10
 				)

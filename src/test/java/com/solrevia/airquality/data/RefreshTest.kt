@@ -6,6 +6,7 @@ import android.location.LocationManager
 import app.alerts.ForecastPrefs
 import com.solrevia.airquality.R
 import com.solrevia.airquality.background.freshDb
+import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.background.storeReading
 import com.solrevia.airquality.background.waitUntil
 import com.solrevia.airquality.room.DataBase
@@ -84,6 +85,13 @@ class RefreshTest {
         await(WeatherViewModel(app).refreshCurrentWeather())
         assertEquals(1, server.requestCount())
         assertEquals("Beijing Dongsi", runBlocking { dao.getLatest() }!!.city!!.name)
+
+        // A stored reading with no time is stale too.
+        DataBase.getInstance(app).openHelper.writableDatabase.execSQL("DELETE FROM AirQualityBean")
+        runBlocking { dao.insert(AirQualityBean(aqi = 10)) }
+        ForecastPrefs(app).preferences.edit().remove("TimeAQICatched").commit()
+        await(WeatherViewModel(app).refreshCurrentWeather())
+        assertEquals(2, server.requestCount())
     }
 
     @Test
