@@ -39,7 +39,11 @@ public final class GoogleBannerAd implements AdLoader {
         if (this.manager == null) {
             this.manager = new TransitionDaoImpl(activity);
         }
-        // The container is emptied so the new ad view is its only child.
+        // An ad view left by an earlier load is destroyed, then the container is emptied so the new
+        // ad view is its only child.
+        if (viewGroup.getChildAt(0) instanceof AdView) {
+            ((AdView) viewGroup.getChildAt(0)).destroy();
+        }
         viewGroup.removeAllViews();
         viewGroup.addView(adView);
         String adUnitId = this.adUnitId;

@@ -35,7 +35,11 @@ public final class BannerAd implements AdLoader {
         // Kept for BannerListener to invoke on load failure; it may be null.
         this.callback = callback;
         this.bannerView = new MBBannerView(activity);
-        // Each load replaces whatever the container held with a fresh banner view.
+        // Each load replaces whatever the container held with a fresh banner view, releasing a
+        // banner view left by an earlier load.
+        if (bannerContainer.getChildAt(0) instanceof MBBannerView) {
+            ((MBBannerView) bannerContainer.getChildAt(0)).release();
+        }
         bannerContainer.removeAllViews();
         bannerContainer.addView(this.bannerView);
         View mBBannerView = this.bannerView;

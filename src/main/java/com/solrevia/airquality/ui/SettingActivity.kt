@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class SettingActivity : BaseActivity<MainViewModel>() {
+    // The coloured view over the status bar; the view added for an earlier reading is removed first.
+    private var statusBarView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,6 +80,8 @@ class SettingActivity : BaseActivity<MainViewModel>() {
                             params.gravity = Gravity.TOP
                             statusBar.layoutParams = params
                             statusBar.setBackgroundColor(statusBarColorCode)
+                            decorView.removeView(statusBarView)
+                            statusBarView = statusBar
                             decorView.addView(statusBar)
                         } else {
                             // With no stored reading, both bars fall back to the Good colour.
@@ -93,6 +97,8 @@ class SettingActivity : BaseActivity<MainViewModel>() {
                             params.gravity = Gravity.TOP
                             statusBar.layoutParams = params
                             statusBar.setBackgroundColor(statusBarColorCode)
+                            decorView.removeView(statusBarView)
+                            statusBarView = statusBar
                             decorView.addView(statusBar)
                         }
                     }
