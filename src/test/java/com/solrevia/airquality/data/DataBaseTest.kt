@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J19: the version-4 database, its queries, and the migration of a version-3 file. */
+/** The version-4 database, its queries, and the migration of a version-3 file. */
 @RunWith(RobolectricTestRunner::class)
 class DataBaseTest {
     private val app get() = RuntimeEnvironment.getApplication()

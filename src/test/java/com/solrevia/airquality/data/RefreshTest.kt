@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.AirQualityStubServer
 
-/** J6: refresh through the view models against the stand-in service, with a device location. */
+/** Refresh through the view models against the stand-in service, with a device location. */
 @RunWith(RobolectricTestRunner::class)
 class RefreshTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J21: PermissionRequester's branches: granted, rationale, denied for good → settings → re-check. */
+/** PermissionRequester's branches: granted, rationale, denied for good → settings → re-check. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionFlowTest {
     private val permission = Manifest.permission.ACTIVITY_RECOGNITION

@@ -48,7 +48,7 @@ class SettingsScreensTest {
 
     private fun <T : Preference> SettingFragment.pref(key: Int): T = findPreference(getString(key))!!
 
-    /** J9: the screen shows the settings; theme sets the night mode; version, bar colour, no bad-air group without Play services. */
+    /** The screen shows the settings; theme sets the night mode; version, bar colour, no bad-air group without Play services. */
     @Test
     fun settingsScreenAppliesTheme() {
         val (activity, fragment) = launch()
@@ -61,7 +61,7 @@ class SettingsScreensTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
-    /** J9: the language stored by the language list is the one the screen applies, and its texts follow. */
+    /** The language stored by the language list is the one the screen applies, and its texts follow. */
     @Test
     fun languageChoiceSetsLocale() {
         val (_, fragment) = launch()
@@ -73,7 +73,7 @@ class SettingsScreensTest {
         assertEquals(Locale.ENGLISH, launch().first.resources.configuration.locales[0])
     }
 
-    /** J9: movement alerts are off while the permission is missing; add widget falls back to a toast. */
+    /** Movement alerts are off while the permission is missing; add widget falls back to a toast. */
     @Test
     fun movementOffWithoutPermissionAndWidgetToast() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.key_movement_notify), true).commit()
@@ -83,7 +83,7 @@ class SettingsScreensTest {
         assertEquals(app.getString(R.string.widget_not_support), ShadowToast.getTextOfLatestToast())
     }
 
-    /** J10: a picked start time is saved, shown as HH:mm, and the summary follows start == end. */
+    /** A picked start time is saved, shown as HH:mm, and the summary follows start == end. */
     @Test
     fun timePeriodRoundTrip() {
         val (activity, fragment) = launch()
@@ -101,7 +101,7 @@ class SettingsScreensTest {
         assertEquals(listOf(7, 5), ForecastPrefs(app).getPeriodStart(true).toList())
     }
 
-    /** J9 + J12: privacy opens the titled web page with the locale's URL. */
+    /** Privacy opens the titled web page with the locale's URL. */
     @Test
     fun privacyOpensWebPage() {
         val (activity, fragment) = launch()
@@ -112,7 +112,7 @@ class SettingsScreensTest {
         assertTrue(shadowOf(web.findViewById<WebView>(R.id.web_view)).lastLoadedUrl.endsWith("air_quality_yinsi_en.html"))
     }
 
-    /** J11: the older settings screen hosts the fragment and Up goes back. */
+    /** The older settings screen hosts the fragment and Up goes back. */
     @Test
     fun olderSettingsScreenUpFinishes() {
         val activity = Robolectric.buildActivity(com.solrevia.airquality.ui.SettingActivity::class.java).setup().get()
