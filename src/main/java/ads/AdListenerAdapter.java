@@ -27,23 +27,21 @@ public final class AdListenerAdapter extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        int kind = this.kind;
-        AdLoader adLoader = this.owner;
         switch (kind) {
             case 0:
                 System.out.println("google banner:" + error.getMessage());
-                // A failed load still invokes onLoaded. A null callback is skipped.
-                Function0 callback = ((GoogleBannerAd) adLoader).onLoaded;
-                if (callback != null) {
-                    callback.invoke();
+                // A failed load invokes onFailure. A null callback is skipped.
+                Function0 bannerOnFailure = ((GoogleBannerAd) owner).onFailure;
+                if (bannerOnFailure != null) {
+                    bannerOnFailure.invoke();
                     return;
                 }
                 return;
             default:
                 System.out.println("google native:" + error.getMessage());
-                Function0 callback2 = ((GoogleNativeAd) adLoader).onLoaded;
-                if (callback2 != null) {
-                    callback2.invoke();
+                Function0 nativeOnFailure = ((GoogleNativeAd) owner).onFailure;
+                if (nativeOnFailure != null) {
+                    nativeOnFailure.invoke();
                     return;
                 }
                 return;
@@ -52,34 +50,31 @@ public final class AdListenerAdapter extends AdListener {
 
     @Override
     public final void onAdClosed() {
-        int kind = this.kind;
-        AdLoader adLoader = this.owner;
         switch (kind) {
             case 0:
-                GoogleBannerAd googleBannerAd = (GoogleBannerAd) adLoader;
-                TransitionDaoImpl transitionDaoImpl = googleBannerAd.manager;
-                String str = googleBannerAd.adUnitId;
+                GoogleBannerAd googleBannerAd = (GoogleBannerAd) owner;
+                TransitionDaoImpl bannerLimiter = googleBannerAd.manager;
+                String adUnitId = googleBannerAd.adUnitId;
                 // isLimited is checked before record, so it sees the state from before this close.
                 // The container is cleared only when the unit is limited.
-                if (transitionDaoImpl != null && transitionDaoImpl.isLimited(str)) {
-                    ViewGroup viewGroup = googleBannerAd.container;
-                    if (viewGroup != null) {
-                        viewGroup.removeAllViews();
+                if (bannerLimiter != null && bannerLimiter.isLimited(adUnitId)) {
+                    ViewGroup container = googleBannerAd.container;
+                    if (container != null) {
+                        container.removeAllViews();
                     }
                 }
                 // Every close is recorded, whether or not the unit was limited.
-                TransitionDaoImpl transitionDaoImpl2 = googleBannerAd.manager;
-                if (transitionDaoImpl2 != null) {
-                    transitionDaoImpl2.record(str);
+                if (bannerLimiter != null) {
+                    bannerLimiter.record(adUnitId);
                     return;
                 }
                 return;
             default:
                 // Native closes only record the unit. No view is removed.
-                GoogleNativeAd googleNativeAd = (GoogleNativeAd) adLoader;
-                TransitionDaoImpl transitionDaoImpl3 = googleNativeAd.manager;
-                if (transitionDaoImpl3 != null) {
-                    transitionDaoImpl3.record(googleNativeAd.adUnitId);
+                GoogleNativeAd googleNativeAd = (GoogleNativeAd) owner;
+                TransitionDaoImpl nativeLimiter = googleNativeAd.manager;
+                if (nativeLimiter != null) {
+                    nativeLimiter.record(googleNativeAd.adUnitId);
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ public final class GoogleBannerAd implements AdLoader {
     public ViewGroup container;
     public final AdListenerAdapter listener;
     public TransitionDaoImpl manager;
-    public Function0 onLoaded;
+    public Function0 onFailure;
 
     public GoogleBannerAd(String posId) {
         this.adUnitId = posId;
@@ -32,7 +32,7 @@ public final class GoogleBannerAd implements AdLoader {
     public final void load(ViewGroup viewGroup, Activity activity, Function0 callback) {
         // The callback and container are stored first, so the listener can reach them once the ad
         // reports back.
-        this.onLoaded = callback;
+        this.onFailure = callback;
         this.container = viewGroup;
         AdView adView = new AdView(activity);
         // Created only once, then reused across later loads.
@@ -46,7 +46,6 @@ public final class GoogleBannerAd implements AdLoader {
         }
         viewGroup.removeAllViews();
         viewGroup.addView(adView);
-        String adUnitId = this.adUnitId;
         adView.setAdUnitId(adUnitId);
         // Container width in px converted to dp with rounding. For example, 1080 px at density 3.0
         // gives 360 dp. The managers load after layout, so the width is measured.
@@ -54,15 +53,15 @@ public final class GoogleBannerAd implements AdLoader {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, widthDp);
         adView.setAdSize(adSize);
         StringBuilder sb = new StringBuilder("adview width:");
-        AdSize adSize2 = adView.getAdSize();
-        sb.append(adSize2 != null ? Integer.valueOf(adSize2.getWidth()) : null);
+        AdSize viewSize = adView.getAdSize();
+        sb.append(viewSize != null ? Integer.valueOf(viewSize.getWidth()) : null);
         System.out.println(sb.toString());
         // The listener is attached before load so that failure and close events reach the adapter.
         adView.setAdListener(this.listener);
-        TransitionDaoImpl transitionDaoImpl = this.manager;
+        TransitionDaoImpl limiter = this.manager;
         // A request is sent only when the unit is not limited. Otherwise the view stays in the
         // container without loading. The extras ask for a banner collapsible at the bottom.
-        if (transitionDaoImpl != null && !transitionDaoImpl.isLimited(adUnitId)) {
+        if (limiter != null && !limiter.isLimited(adUnitId)) {
             Bundle bundle = new Bundle();
             bundle.putString("collapsible", "bottom");
             adView.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build());

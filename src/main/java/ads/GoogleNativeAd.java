@@ -15,7 +15,7 @@ public final class GoogleNativeAd implements AdLoader {
     public final String adUnitId;
     public final AdListenerAdapter listener;
     public TransitionDaoImpl manager;
-    public Function0 onLoaded;
+    public Function0 onFailure;
 
     public GoogleNativeAd(String posId) {
         this.adUnitId = posId;
@@ -26,9 +26,8 @@ public final class GoogleNativeAd implements AdLoader {
     public final void load(ViewGroup viewGroup, Activity activity, Function0 callback) {
         // Unlike the banner, a new manager is created on every load and replaces any earlier one.
         this.manager = new TransitionDaoImpl(activity);
-        this.onLoaded = callback;
+        this.onFailure = callback;
         NativeAdRenderer renderer = new NativeAdRenderer(activity);
-        String adUnitId = this.adUnitId;
         com.google.android.gms.ads.AdLoader nativeLoader = new com.google.android.gms.ads.AdLoader.Builder(activity, adUnitId)
                 .forNativeAd(nativeAd -> {
                     // Clearing first ensures the container holds only this ad view. It also detaches
@@ -40,10 +39,10 @@ public final class GoogleNativeAd implements AdLoader {
                 })
                 .withAdListener(this.listener)
                 .build();
-        TransitionDaoImpl transitionDaoImpl = this.manager;
+        TransitionDaoImpl limiter = this.manager;
         // The manager was just created, so only isLimited can stop the request. Unlike the banner,
         // the request carries no extras.
-        if (transitionDaoImpl != null && !transitionDaoImpl.isLimited(adUnitId)) {
+        if (limiter != null && !limiter.isLimited(adUnitId)) {
             nativeLoader.loadAd(new AdRequest.Builder().build());
         }
     }
