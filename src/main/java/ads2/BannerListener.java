@@ -26,7 +26,7 @@ public final class BannerListener implements BannerAdListener {
         Intrinsics.checkNotNullParameter(ids, "ids");
         // A null msg throws here, before the log line and the callback.
         Intrinsics.checkNotNullParameter(msg, "msg");
-        System.out.println((Object) ("mintegral banner:" + msg));
+        System.out.println("mintegral banner:" + msg);
         // The callback is read from the owner when the failure arrives, so it is the one from the
         // latest load. It may be null, in which case nothing is called.
         Function0 callback = owner.callback;

@@ -28,7 +28,7 @@ public final class InterstitialAdListener implements InterstitialListener {
 
     @Override
     public final void onInterstitialLoadFail(MBridgeIds ids, String errorMsg) {
-        System.out.println((Object) ("mintegral interstitial:" + errorMsg));
+        System.out.println("mintegral interstitial:" + errorMsg);
         // The failure callback is optional. Show failures and closes are not reported to either
         // callback.
         Function0 callback = this.onFailure;

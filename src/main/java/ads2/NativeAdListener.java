@@ -32,9 +32,9 @@ public final class NativeAdListener implements NativeAdvancedAdListener {
      */
     @Override
     public final void onLoadFailed(MBridgeIds ids, String msg) {
-        Intrinsics.checkNotNullParameter((Object)ids, "ids");
-        Intrinsics.checkNotNullParameter((Object)msg, "msg");
-        System.out.println((Object)("mintegral native:" + msg));
+        Intrinsics.checkNotNullParameter(ids, "ids");
+        Intrinsics.checkNotNullParameter(msg, "msg");
+        System.out.println("mintegral native:" + msg);
         Function0 callback = owner.onFailure;
         if (callback != null) {
             callback.invoke();
@@ -47,15 +47,14 @@ public final class NativeAdListener implements NativeAdvancedAdListener {
      */
     @Override
     public final void onLoadSuccessed(MBridgeIds ids) {
-        Intrinsics.checkNotNullParameter((Object)ids, "ids");
+        Intrinsics.checkNotNullParameter(ids, "ids");
         // The container is null until the owner's load has run, and then nothing is shown.
-        ViewGroup viewGroup = this.owner.container;
-        if (viewGroup != null) {
-            viewGroup.removeAllViews();
+        ViewGroup container = this.owner.container;
+        if (container != null) {
+            container.removeAllViews();
         }
-        ViewGroup viewGroup2 = this.owner.container;
-        if (viewGroup2 != null && this.owner.adView != null) {
-            viewGroup2.addView(this.owner.adView);
+        if (container != null && this.owner.adView != null) {
+            container.addView(this.owner.adView);
         }
     }
 
