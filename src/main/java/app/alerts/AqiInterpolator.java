@@ -25,66 +25,65 @@ public abstract class AqiInterpolator {
     public static final List aqiBreaks = CollectionsKt.listOf(new Integer[]{0, 50, 100, 150, 200, 300, 400, 500});
 
     // Maps a value onto the AQI scale by linear interpolation between the matching breakpoints.
-    public static int interpolate(Double d, List listLA) {
-        int intValue;
-        int intValue2;
-        int intValue3;
-        int intValue4;
-        Intrinsics.checkNotNullParameter(d, "<this>");
+    public static int interpolate(Double value, List listLA) {
+        int aqiLow;
+        int aqiHigh;
+        int breakLow;
+        int breakHigh;
+        Intrinsics.checkNotNullParameter(value, "<this>");
         Intrinsics.checkNotNullParameter(listLA, "listLA");
         int size = listLA.size();
-        int i5 = 0;
+        int i = 0;
         while (true) {
-            List list2 = aqiBreaks;
             // Reached for any value outside [first, last) of listLA, including values below the
             // first entry. The last segment is then extrapolated, so listLA needs at least two
             // entries.
-            if (i5 >= size - 1) {
+            if (i >= size - 1) {
                 // No segment matched: extrapolate from the last segment.
-                intValue3 = ((Number) listLA.get(listLA.size() - 2)).intValue();
-                intValue4 = ((Number) CollectionsKt.last(listLA)).intValue();
-                intValue = ((Number) list2.get(list2.size() - 2)).intValue();
-                intValue2 = ((Number) CollectionsKt.last(list2)).intValue();
+                breakLow = ((Number) listLA.get(listLA.size() - 2)).intValue();
+                breakHigh = ((Number) CollectionsKt.last(listLA)).intValue();
+                aqiLow = ((Number) aqiBreaks.get(aqiBreaks.size() - 2)).intValue();
+                aqiHigh = ((Number) CollectionsKt.last(aqiBreaks)).intValue();
                 break;
             }
-            int i6 = i5 + 1;
-            // Segments are half-open [low, high), and the fractional part of d is dropped before
+            int next = i + 1;
+            // Segments are half-open [low, high), and the fractional part of value is dropped before
             // comparing.
-            if (((Number) listLA.get(i5)).intValue() <= d.intValue() && d.intValue() < ((Number) listLA.get(i6)).intValue()) {
-                intValue3 = ((Number) listLA.get(i5)).intValue();
-                intValue4 = ((Number) listLA.get(i6)).intValue();
-                intValue = ((Number) list2.get(i5)).intValue();
-                intValue2 = ((Number) list2.get(i6)).intValue();
+            if (((Number) listLA.get(i)).intValue() <= value.intValue() && value.intValue() < ((Number) listLA.get(next)).intValue()) {
+                breakLow = ((Number) listLA.get(i)).intValue();
+                breakHigh = ((Number) listLA.get(next)).intValue();
+                aqiLow = ((Number) aqiBreaks.get(i)).intValue();
+                aqiHigh = ((Number) aqiBreaks.get(next)).intValue();
                 break;
             }
-            i5 = i6;
+            i = next;
         }
-        // Example with ozoneBreaks and d = 300: the segment is [250, 328), which maps to [100,
+        // Example with ozoneBreaks and value = 300: the segment is [250, 328), which maps to [100,
         // 150], so 100 + (50 * 50) / 78 = 132 after integer truncation.
-        return intValue + ((d.intValue() - intValue3) * (intValue2 - intValue)) / (intValue4 - intValue3);
+        return aqiLow + ((value.intValue() - breakLow) * (aqiHigh - aqiLow)) / (breakHigh - breakLow);
     }
 
     /**
      * Each band includes its lower bound and excludes its upper one, matching the first six
      * aqiBreaks; 300 and above is hazardous.
      */
-    public static int getAqiColor(Context context, float f_2) {
-        int i5;
+    public static int getAqiColor(Context context, float aqi) {
+        int colorRes;
         Intrinsics.checkNotNullParameter(context, "context");
-        if (f_2 < 50.0f) {
-            i5 = R.color.aqi_good;
+        if (aqi < 50.0f) {
+            colorRes = R.color.aqi_good;
         } else {
-            if (f_2 < 100.0f) {
-                i5 = R.color.aqi_moderate;
-            } else if (f_2 < 150.0f) {
-                i5 = R.color.aqi_unhealthy_sensitive;
-            } else if (f_2 < 200.0f) {
-                i5 = R.color.aqi_unhealthy;
+            if (aqi < 100.0f) {
+                colorRes = R.color.aqi_moderate;
+            } else if (aqi < 150.0f) {
+                colorRes = R.color.aqi_unhealthy_sensitive;
+            } else if (aqi < 200.0f) {
+                colorRes = R.color.aqi_unhealthy;
             } else {
-                i5 = f_2 < 300.0f ? R.color.aqi_very_unhealthy : R.color.aqi_hazardous;
+                colorRes = aqi < 300.0f ? R.color.aqi_very_unhealthy : R.color.aqi_hazardous;
             }
         }
-        return ContextCompat.getColor(context, i5);
+        return ContextCompat.getColor(context, colorRes);
     }
 
     /** For Kotlin callers holding an Int AQI. */
