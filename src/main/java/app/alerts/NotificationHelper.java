@@ -17,37 +17,37 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class NotificationHelper {
-    public static void showNotification(Context context, String str, String str2, boolean z5) {
-        int i5;
+    public static void showNotification(Context context, String title, String content, boolean fullScreen) {
+        int immutableFlag;
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str2, "content");
-        Intent intent = new Intent(context, (Class<?>) MainActivity.class);
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intent intent = new Intent(context, MainActivity.class);
         // FLAG_IMMUTABLE above API 23, always combined with FLAG_UPDATE_CURRENT
-        if (Build.VERSION.SDK_INT > 23) {
-            i5 = 67108864;
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            immutableFlag = PendingIntent.FLAG_IMMUTABLE;
         } else {
-            i5 = 0;
+            immutableFlag = 0;
         }
-        PendingIntent activity = PendingIntent.getActivity(context, 0, intent, i5 | 134217728);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
         // Both PendingIntents use request code 0, but their intents name different activities, so
         // they stay distinct instead of replacing each other.
-        Intent intent2 = new Intent(context, (Class<?>) ImpotentNoisyActivity.class);
-        if (Build.VERSION.SDK_INT > 23) {
-            i5 = 67108864;
+        Intent fullScreenActivityIntent = new Intent(context, ImpotentNoisyActivity.class);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            immutableFlag = PendingIntent.FLAG_IMMUTABLE;
         }
-        PendingIntent activity2 = PendingIntent.getActivity(context, 0, intent2, i5 | 134217728);
-        // Priority 2 is the maximum and visibility 1 is public. The notification clears itself
+        PendingIntent fullScreenIntent = PendingIntent.getActivity(context, 0, fullScreenActivityIntent, immutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
+        // Maximum priority and public visibility. The notification clears itself
         // after two hours, and re-posting updates it without alerting again.
-        NotificationCompat.Builder onlyAlertOnce = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id)).setSmallIcon(R.drawable.ic_launch_foreground).setContentTitle(str).setContentText(str2).setStyle(new NotificationCompat.BigTextStyle().bigText(str2)).setPriority(2).setAutoCancel(true).setVisibility(1).setContentIntent(activity).setTimeoutAfter(TimeUnit.HOURS.toMillis(2L)).setOnlyAlertOnce(true);
-        Intrinsics.checkNotNullExpressionValue(onlyAlertOnce, "setOnlyAlertOnce(...)");
-        if (z5) {
-            // The full-screen intent is attached only when z5 is set; otherwise tapping opens
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, context.getString(R.string.notification_channel_id)).setSmallIcon(R.drawable.ic_launch_foreground).setContentTitle(title).setContentText(content).setStyle(new NotificationCompat.BigTextStyle().bigText(content)).setPriority(NotificationCompat.PRIORITY_MAX).setAutoCancel(true).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setContentIntent(contentIntent).setTimeoutAfter(TimeUnit.HOURS.toMillis(2L)).setOnlyAlertOnce(true);
+        Intrinsics.checkNotNullExpressionValue(builder, "setOnlyAlertOnce(...)");
+        if (fullScreen) {
+            // The full-screen intent is attached only when fullScreen is set; otherwise tapping opens
             // MainActivity.
-            onlyAlertOnce.setFullScreenIntent(activity2, true);
+            builder.setFullScreenIntent(fullScreenIntent, true);
         }
-        NotificationManagerCompat from = NotificationManagerCompat.from(context);
-        Intrinsics.checkNotNullExpressionValue(from, "from(...)");
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+        Intrinsics.checkNotNullExpressionValue(notificationManager, "from(...)");
         // The fixed id 0 means each call replaces the previous notification.
-        from.notify(0, onlyAlertOnce.build());
+        notificationManager.notify(0, builder.build());
     }
 }
