@@ -1,7 +1,5 @@
 package airquality.dao;
 
-import app.http.CalendarItemStyle;
-
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -28,23 +26,22 @@ import java.util.concurrent.Callable;
 public final class AirQualityQuery implements Callable<Object> {
     public final int variant;
     public final RoomSQLiteQuery query;
-    public final AirQualityDaoImpl database;
+    public final AirQualityDaoImpl dao;
 
-    public AirQualityQuery(AirQualityDaoImpl airQualityDaoImpl, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.variant = i;
-        this.database = airQualityDaoImpl;
-        this.query = roomSQLiteQuery;
+    public AirQualityQuery(AirQualityDaoImpl dao, RoomSQLiteQuery query, int variant) {
+        this.variant = variant;
+        this.dao = dao;
+        this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
         // Stays null unless variant 2 finds a non-null value, so no row and a SQL NULL both give
         // null.
-        String string = null;
-        int i3 = this.variant;
+        String result = null;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        AirQualityDaoImpl airQualityDaoImpl = this.database;
-        switch (i3) {
+        AirQualityDaoImpl airQualityDaoImpl = this.dao;
+        switch (this.variant) {
             case 0:
                 // queryOne() switches on variant again. For 0 it takes the branch that leaves the
                 // query unreleased.
@@ -83,20 +80,20 @@ public final class AirQualityQuery implements Callable<Object> {
                     // Sized from the row count. An empty result gives an empty list, never null.
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
-                        long j = query.getLong(columnIndexOrThrow);
-                        int i4 = query.getInt(columnIndexOrThrow2);
-                        int i5 = query.getInt(columnIndexOrThrow3);
-                        String string2 = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
+                        long id = query.getLong(columnIndexOrThrow);
+                        int aqi = query.getInt(columnIndexOrThrow2);
+                        int idx = query.getInt(columnIndexOrThrow3);
+                        String dominentpol = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
                         CityBean cityBean = null;
                         // CityBean is null only when all three city columns are SQL NULL. If any
                         // one is set, the others come through as null fields. For example, cityurl
                         // "x" alone gives CityBean(null, "x", fromJson(null)).
                         if (!query.isNull(columnIndexOrThrow5) || !query.isNull(columnIndexOrThrow6) || !query.isNull(columnIndexOrThrow7)) {
-                            String string3 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                            String string4 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                            String cityName = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                            String cityUrl = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
                             // citygeo is stored as text and turned back into an object by the
                             // DAO's converter. A null column value is passed to it as null.
-                            cityBean = new CityBean(string3, string4, ((CalendarItemStyle) airQualityDaoImpl.style).fromJson(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7)));
+                            cityBean = new CityBean(cityName, cityUrl, airQualityDaoImpl.style.fromJson(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7)));
                         }
                         IaqiBean iaqiBean = null;
                         // All twelve iaqi columns must be NULL for iaqiBean to be null. Each
@@ -108,7 +105,7 @@ public final class AirQualityQuery implements Callable<Object> {
                         }
                         // TimeBean is built when any of times, timetz or timev is non-null. timev
                         // is boxed so that a SQL NULL stays null and is not read as 0.
-                        arrayList.add(new AirQualityBean(j, i4, i5, cityBean, string2, iaqiBean, (!query.isNull(columnIndexOrThrow20) || !query.isNull(columnIndexOrThrow21) || !query.isNull(columnIndexOrThrow22)) ? new TimeBean(query.getString(columnIndexOrThrow20), query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21), query.isNull(columnIndexOrThrow22) ? null : Long.valueOf(query.getLong(columnIndexOrThrow22))) : null));
+                        arrayList.add(new AirQualityBean(id, aqi, idx, cityBean, dominentpol, iaqiBean, (!query.isNull(columnIndexOrThrow20) || !query.isNull(columnIndexOrThrow21) || !query.isNull(columnIndexOrThrow22)) ? new TimeBean(query.getString(columnIndexOrThrow20), query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21), query.isNull(columnIndexOrThrow22) ? null : Long.valueOf(query.getLong(columnIndexOrThrow22))) : null));
                     }
                     return arrayList;
                 } finally {
@@ -122,9 +119,9 @@ public final class AirQualityQuery implements Callable<Object> {
                 try {
                     // Reads only column 0 of the first row. Other rows and columns are ignored.
                     if (query2.moveToFirst() && !query2.isNull(0)) {
-                        string = query2.getString(0);
+                        result = query2.getString(0);
                     }
-                    return string;
+                    return result;
                 } finally {
                     query2.close();
                     // Releases the query after the first run, so this object cannot be called
@@ -149,7 +146,7 @@ public final class AirQualityQuery implements Callable<Object> {
         switch (this.variant) {
             case 0:
                 RoomSQLiteQuery roomSQLiteQuery = this.query;
-                AirQualityDaoImpl airQualityDaoImpl = this.database;
+                AirQualityDaoImpl airQualityDaoImpl = this.dao;
                 RoomDatabase roomDatabase = (RoomDatabase) airQualityDaoImpl.database;
                 Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
@@ -178,17 +175,17 @@ public final class AirQualityQuery implements Callable<Object> {
                     // Only the first row is mapped. Extra rows from a query without LIMIT are
                     // ignored.
                     if (query.moveToFirst()) {
-                        long j = query.getLong(columnIndexOrThrow);
-                        int i = query.getInt(columnIndexOrThrow2);
-                        int i2 = query.getInt(columnIndexOrThrow3);
-                        String string = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
+                        long id = query.getLong(columnIndexOrThrow);
+                        int aqi = query.getInt(columnIndexOrThrow2);
+                        int idx = query.getInt(columnIndexOrThrow3);
+                        String dominentpol = query.isNull(columnIndexOrThrow4) ? null : query.getString(columnIndexOrThrow4);
                         CityBean cityBean = null;
                         // Same null rule as the list case: CityBean stays null only when name, url
                         // and geo are all NULL.
                         if (!query.isNull(columnIndexOrThrow5) || !query.isNull(columnIndexOrThrow6) || !query.isNull(columnIndexOrThrow7)) {
-                            String string2 = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
-                            String string3 = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
-                            cityBean = new CityBean(string2, string3, ((CalendarItemStyle) airQualityDaoImpl.style).fromJson(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7)));
+                            String cityName = query.isNull(columnIndexOrThrow5) ? null : query.getString(columnIndexOrThrow5);
+                            String cityUrl = query.isNull(columnIndexOrThrow6) ? null : query.getString(columnIndexOrThrow6);
+                            cityBean = new CityBean(cityName, cityUrl, airQualityDaoImpl.style.fromJson(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7)));
                         }
                         IaqiBean iaqiBean = null;
                         // iaqiBean stays null only when all twelve pollutant columns are NULL.
@@ -197,7 +194,7 @@ public final class AirQualityQuery implements Callable<Object> {
                         }
                         // TimeBean exists when any of its three columns is set. timev stays null,
                         // not 0, when the column is NULL.
-                        airQualityBean2 = new AirQualityBean(j, i, i2, cityBean, string, iaqiBean, (!query.isNull(columnIndexOrThrow20) || !query.isNull(columnIndexOrThrow21) || !query.isNull(columnIndexOrThrow22)) ? new TimeBean(query.getString(columnIndexOrThrow20), query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21), query.isNull(columnIndexOrThrow22) ? null : Long.valueOf(query.getLong(columnIndexOrThrow22))) : null);
+                        airQualityBean2 = new AirQualityBean(id, aqi, idx, cityBean, dominentpol, iaqiBean, (!query.isNull(columnIndexOrThrow20) || !query.isNull(columnIndexOrThrow21) || !query.isNull(columnIndexOrThrow22)) ? new TimeBean(query.getString(columnIndexOrThrow20), query.isNull(columnIndexOrThrow21) ? null : query.getString(columnIndexOrThrow21), query.isNull(columnIndexOrThrow22) ? null : Long.valueOf(query.getLong(columnIndexOrThrow22))) : null);
                     } else {
                         airQualityBean2 = null;
                     }
@@ -208,7 +205,7 @@ public final class AirQualityQuery implements Callable<Object> {
                 }
             default:
                 RoomSQLiteQuery roomSQLiteQuery2 = this.query;
-                AirQualityDaoImpl airQualityDaoImpl2 = this.database;
+                AirQualityDaoImpl airQualityDaoImpl2 = this.dao;
                 RoomDatabase roomDatabase2 = (RoomDatabase) airQualityDaoImpl2.database;
                 // Same mapping as variant 0. The only difference is that this branch releases the
                 // query in finally.
@@ -238,16 +235,16 @@ public final class AirQualityQuery implements Callable<Object> {
                     int columnIndexOrThrow44 = CursorUtil.getColumnIndexOrThrow(query2, "timev");
                     // No row gives null. Only the first row is read.
                     if (query2.moveToFirst()) {
-                        long j2 = query2.getLong(columnIndexOrThrow23);
-                        int i3 = query2.getInt(columnIndexOrThrow24);
-                        int i4 = query2.getInt(columnIndexOrThrow25);
-                        String string4 = query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26);
+                        long id = query2.getLong(columnIndexOrThrow23);
+                        int aqi = query2.getInt(columnIndexOrThrow24);
+                        int idx = query2.getInt(columnIndexOrThrow25);
+                        String dominentpol = query2.isNull(columnIndexOrThrow26) ? null : query2.getString(columnIndexOrThrow26);
                         CityBean cityBean2 = null;
                         // CityBean is null only when all three city columns are NULL.
                         if (!query2.isNull(columnIndexOrThrow27) || !query2.isNull(columnIndexOrThrow28) || !query2.isNull(columnIndexOrThrow29)) {
-                            String string5 = query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27);
-                            String string6 = query2.isNull(columnIndexOrThrow28) ? null : query2.getString(columnIndexOrThrow28);
-                            cityBean2 = new CityBean(string5, string6, ((CalendarItemStyle) airQualityDaoImpl2.style).fromJson(query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29)));
+                            String cityName = query2.isNull(columnIndexOrThrow27) ? null : query2.getString(columnIndexOrThrow27);
+                            String cityUrl = query2.isNull(columnIndexOrThrow28) ? null : query2.getString(columnIndexOrThrow28);
+                            cityBean2 = new CityBean(cityName, cityUrl, airQualityDaoImpl2.style.fromJson(query2.isNull(columnIndexOrThrow29) ? null : query2.getString(columnIndexOrThrow29)));
                         }
                         IaqiBean iaqiBean2 = null;
                         // Each of the twelve iaqi columns maps to its own FloatValueBean, and
@@ -256,7 +253,7 @@ public final class AirQualityQuery implements Callable<Object> {
                             iaqiBean2 = new IaqiBean(query2.isNull(columnIndexOrThrow30) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow30)), query2.isNull(columnIndexOrThrow31) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow31)), query2.isNull(columnIndexOrThrow32) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow32)), query2.isNull(columnIndexOrThrow33) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow33)), query2.isNull(columnIndexOrThrow34) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow34)), query2.isNull(columnIndexOrThrow35) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow35)), query2.isNull(columnIndexOrThrow36) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow36)), query2.isNull(columnIndexOrThrow37) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow37)), query2.isNull(columnIndexOrThrow38) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow38)), query2.isNull(columnIndexOrThrow39) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow39)), query2.isNull(columnIndexOrThrow40) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow40)), query2.isNull(columnIndexOrThrow41) ? null : new FloatValueBean(query2.getFloat(columnIndexOrThrow41)));
                         }
                         // timev is boxed so that a NULL column stays null in TimeBean.
-                        airQualityBean = new AirQualityBean(j2, i3, i4, cityBean2, string4, iaqiBean2, (!query2.isNull(columnIndexOrThrow42) || !query2.isNull(columnIndexOrThrow43) || !query2.isNull(columnIndexOrThrow44)) ? new TimeBean(query2.getString(columnIndexOrThrow42), query2.isNull(columnIndexOrThrow43) ? null : query2.getString(columnIndexOrThrow43), query2.isNull(columnIndexOrThrow44) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow44))) : null);
+                        airQualityBean = new AirQualityBean(id, aqi, idx, cityBean2, dominentpol, iaqiBean2, (!query2.isNull(columnIndexOrThrow42) || !query2.isNull(columnIndexOrThrow43) || !query2.isNull(columnIndexOrThrow44)) ? new TimeBean(query2.getString(columnIndexOrThrow42), query2.isNull(columnIndexOrThrow43) ? null : query2.getString(columnIndexOrThrow43), query2.isNull(columnIndexOrThrow44) ? null : Long.valueOf(query2.getLong(columnIndexOrThrow44))) : null);
                     } else {
                         airQualityBean = null;
                     }
