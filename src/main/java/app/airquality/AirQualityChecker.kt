@@ -5,12 +5,14 @@ import app.alerts.NotificationHelper
 import com.solrevia.airquality.R
 import com.solrevia.airquality.receiver.TransitionBroadcastReceiver
 import timing.NetworkUtil
-import com.google.android.gms.location.ActivityTransitionEvent as AlertItem
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionEvent
+import com.google.android.gms.location.DetectedActivity
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
 
 suspend fun TransitionBroadcastReceiver.checkAirQuality(
-    alerts: List<AlertItem>,
+    events: List<ActivityTransitionEvent>,
     ctx: Context,
 ) {
     // A reading with no time, or a ParseException from its time, ends the check silently, with no notification.
@@ -38,15 +40,15 @@ suspend fun TransitionBroadcastReceiver.checkAirQuality(
         val dayEnd = sharedPreferencesUtil.getPeriodEnd(true)
         if (!NetworkUtil.sameRange(dayStart, dayEnd)) return
         // notify once, for the first item of a listed type in state 0
-        for (alert in alerts) {
-            val isOutdoor = when (alert.activityType) {
-                8,
-                7,
-                1,
+        for (event in events) {
+            val isOutdoor = when (event.activityType) {
+                DetectedActivity.RUNNING,
+                DetectedActivity.WALKING,
+                DetectedActivity.ON_BICYCLE,
                 -> true
                 else -> false
             }
-            if (!isOutdoor || alert.transitionType != 0) continue
+            if (!isOutdoor || event.transitionType != ActivityTransition.ACTIVITY_TRANSITION_ENTER) continue
             // An AQI above 200 makes the notification important, while 151 to 200 does not.
             NotificationHelper.showNotification(
                 ctx,
