@@ -47,23 +47,23 @@ suspend fun AirQualityNotifier(
         // Temperature bands: below 15 is low, above 30 is high, and 15 to 30 inclusive gets the
         // plain label.
         if (airQuality?.iaqi?.t != null) {
-            val v = airQuality!!.iaqi?.t?.v ?: 0f
+            val temperature = airQuality!!.iaqi?.t?.v ?: 0f
             temperatureLabel = applicationContext.getString(
                 when {
-                    v < 15f -> R.string.temperature_low
-                    v > 30f -> R.string.temperature_high
+                    temperature < 15f -> R.string.temperature_low
+                    temperature > 30f -> R.string.temperature_high
                     else -> R.string.temperature
                 }
             )
             temperatureIntro = applicationContext.getString(
                 R.string.temperature_intro,
-                v
+                temperature
             )
         } else {
             temperatureLabel = applicationContext.getString(R.string.temperature_normal)
             temperatureIntro = ""
         }
-        val h = airQuality?.iaqi?.h?.let {
+        val humidityIntro = airQuality?.iaqi?.h?.let {
             applicationContext.getString(R.string.humidity_intro, it.v)
         }.orEmpty()
 
@@ -90,7 +90,7 @@ suspend fun AirQualityNotifier(
                 applicationContext.getString(
                     R.string.tip,
                     airQuality?.aqi ?: 0
-                ) + temperatureIntro + h + temperatureLabel + continuityDays,
+                ) + temperatureIntro + humidityIntro + temperatureLabel + continuityDays,
                 false
             )
         } catch (e: ParseException) {

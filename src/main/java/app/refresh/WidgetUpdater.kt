@@ -9,7 +9,7 @@ import com.solrevia.airquality.beans.AirQualityBean
 import com.solrevia.airquality.widget.WidgetProvider
 
 class WidgetUpdater(
-	private val m: WidgetProvider, private val mgr: AppWidgetManager, private val cxt: Context,
+	private val provider: WidgetProvider, private val mgr: AppWidgetManager, private val cxt: Context,
 	private val ids: IntArray, private val views: RemoteViews,
 ) : (Any?) -> Unit {
 	/**
