@@ -113,10 +113,10 @@ public class CalendarItemStyle {
         // Indices are positions in the styleable array rather than left, top, right, bottom order:
         // right is 1 and top is 2. Missing attributes default to 0, which passes the nonnegative
         // inset checks.
-        int itemInsetLeft = a.getDimensionPixelOffset(0, 0);
-        int itemInsetTop = a.getDimensionPixelOffset(2, 0);
-        int itemInsetRight = a.getDimensionPixelOffset(1, 0);
-        int itemInsetBottom = a.getDimensionPixelOffset(3, 0);
+        int itemInsetLeft = a.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+        int itemInsetTop = a.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
+        int itemInsetRight = a.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
+        int itemInsetBottom = a.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         Rect itemInsets = new Rect(itemInsetLeft, itemInsetTop, itemInsetRight, itemInsetBottom);
 
         ColorStateList backgroundColor =
@@ -145,21 +145,20 @@ public class CalendarItemStyle {
     public void logMessage(String message) {
         Intrinsics.checkNotNullParameter(message, "message");
         Platform platform = Platform.get();
-        platform.log(message, 4, null);
+        platform.log(message, Platform.INFO, null);
     }
 
     /** Returns whether the header is end-to-end rather than hop-by-hop. */
     public static boolean isEndToEndHeader(String header) {
-        String headerName = header;
         // Hop-by-hop names are matched case-insensitively, and any name not listed here counts as
         // end-to-end.
-        boolean notConnection = !StringsKt.equals("Connection", headerName, true);
-        if ((notConnection && !StringsKt.equals("Keep-Alive", headerName, true)) && !StringsKt.equals("Proxy-Authenticate", headerName, true)) {
-            if (!StringsKt.equals("Proxy-Authorization", headerName, true)) {
-                if (!StringsKt.equals("TE", headerName, true)) {
-                    if (!StringsKt.equals("Trailers", headerName, true)) {
-                        if (!StringsKt.equals("Transfer-Encoding", headerName, true)) {
-                            if (!StringsKt.equals("Upgrade", headerName, true)) {
+        boolean notConnection = !StringsKt.equals("Connection", header, true);
+        if ((notConnection && !StringsKt.equals("Keep-Alive", header, true)) && !StringsKt.equals("Proxy-Authenticate", header, true)) {
+            if (!StringsKt.equals("Proxy-Authorization", header, true)) {
+                if (!StringsKt.equals("TE", header, true)) {
+                    if (!StringsKt.equals("Trailers", header, true)) {
+                        if (!StringsKt.equals("Transfer-Encoding", header, true)) {
+                            if (!StringsKt.equals("Upgrade", header, true)) {
                                 return true;
                             }
                             return false;
