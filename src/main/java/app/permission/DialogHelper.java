@@ -1,10 +1,13 @@
 package app.permission;
 
+import android.graphics.Color;
 import android.widget.Button;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+
+import com.solrevia.airquality.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,8 +30,8 @@ public abstract class DialogHelper {
                 .show();
         // Buttons exist only after show(), so coloring has to follow it.
         Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        positiveButton.setTextColor(ContextCompat.getColor(context, 2131100484));
+        positiveButton.setTextColor(ContextCompat.getColor(context, R.color.dialog_positive_text));
         Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-        negativeButton.setTextColor(-7829368);
+        negativeButton.setTextColor(Color.GRAY);
     }
 }

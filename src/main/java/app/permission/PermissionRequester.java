@@ -8,6 +8,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.solrevia.airquality.R;
+
 import java.util.ArrayList;
 
 import kotlin.Lazy;
@@ -50,8 +52,8 @@ public class PermissionRequester extends DialogHelper {
         Intrinsics.checkNotNullParameter(activityResultCaller, "activityResultCaller");
         // Bit 8 applies the default negative label. Bit 16 applies the default positive label.
         // Bit 32 forces directRequest off.
-        int finalNegativeRes = (defaults & 8) != 0 ? 2131886146 : negativeRes;
-        int finalPositiveRes = (defaults & 16) != 0 ? 2131886369 : positiveRes;
+        int finalNegativeRes = (defaults & 8) != 0 ? R.string.dialog_cancel : negativeRes;
+        int finalPositiveRes = (defaults & 16) != 0 ? R.string.dialog_ok : positiveRes;
         boolean finalDirectRequest = (defaults & 32) != 0 ? false : directRequest;
 
         this.activityResultCaller = activityResultCaller;

@@ -4,6 +4,8 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
+import com.solrevia.airquality.R;
+
 import java.util.Map;
 
 import kotlin.Unit;
@@ -28,8 +30,6 @@ public final class PermissionResultCallback implements ActivityResultCallback {
 
     @Override
     public final void onActivityResult(Object raw) {
-        int type = this.type;
-        PermissionRequester owner = this.owner;
         switch (type) {
             case 0:
                 ActivityResult result = (ActivityResult) raw;
@@ -56,7 +56,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                     ComponentActivity activity = (ComponentActivity) owner.activity.getValue();
                     RequesterAction onCancel = new RequesterAction(owner, 1);
                     RequesterAction onOk = new RequesterAction(owner, 2);
-                    DialogHelper.showPermissionDialog(activity, 2131886420, onCancel, onOk, 2131886146, 2131886369);
+                    DialogHelper.showPermissionDialog(activity, R.string.permission_denied_forever, onCancel, onOk, R.string.dialog_cancel, R.string.dialog_ok);
                 }
         }
     }
