@@ -39,7 +39,7 @@ public final class CacheControlInterceptor implements Interceptor {
                     long seconds = timeUnit.toSeconds(cacheTime);
                     // Clamped so a huge value saturates at Integer.MAX_VALUE instead of
                     // overflowing the int.
-                    int maxStaleSeconds = seconds > 0x7fffffffL ? Integer.MAX_VALUE : (int) seconds;
+                    int maxStaleSeconds = seconds > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) seconds;
                     // Only max-stale is set; every other directive is left out.
                     CacheControl cacheControl = new CacheControl.Builder()
                             .maxStale(maxStaleSeconds, TimeUnit.SECONDS)

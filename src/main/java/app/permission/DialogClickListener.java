@@ -21,17 +21,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int which1 = this.which;
-        Function0 onCancel = this.action;
         // Both branches run the same action; only the label in the null check differs.
-        switch (which1) {
+        switch (this.which) {
             case 0:
-                Intrinsics.checkNotNullParameter(onCancel, "$onCancel");
-                onCancel.invoke();
+                Intrinsics.checkNotNullParameter(this.action, "$onCancel");
+                this.action.invoke();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(onCancel, "$onOk");
-                onCancel.invoke();
+                Intrinsics.checkNotNullParameter(this.action, "$onOk");
+                this.action.invoke();
         }
     }
 }
