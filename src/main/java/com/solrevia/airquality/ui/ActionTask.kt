@@ -22,7 +22,7 @@ class ActionTask(
         0 -> {
             // Plays for the largest of the three daily averages, with a missing value counting as
             // 0, e.g. pm25 40, pm10 55, o3 null gives 55.
-            AqiRecordStore.from(obj1 as Context).playForAqi(max((obj2 as com.solrevia.airquality.beans.DailyAll).pm25?.avg ?: 0, max(obj2.pm10?.avg ?: 0, obj2.o3?.avg ?: 0)))
+            AqiRecordStore.from(obj1 as Context).playForAqi(max((obj2 as DailyAll).pm25?.avg ?: 0, max(obj2.pm10?.avg ?: 0, obj2.o3?.avg ?: 0)))
             (obj3 as () -> Unit)()
         }
         1 -> {
