@@ -18,26 +18,26 @@ internal class ActionLambda(
 			0 -> {
 				// on agree: run the setup, clear the privacy flag and open MainActivity; always close the splash
 				val isRunSetup = p1 as Boolean
-				val handler = target as SplashActivity
+				val splashActivity = target as SplashActivity
 				if (isRunSetup) {
-					val mainIntent = Intent(handler, MainActivity::class.java)
-					SetupHelper(handler)
-					val sharedPreferencesUtil = handler.sharedPreferencesUtil
+					val mainIntent = Intent(splashActivity, MainActivity::class.java)
+					SetupHelper(splashActivity)
+					val sharedPreferencesUtil = splashActivity.sharedPreferencesUtil
 					val editor = sharedPreferencesUtil.sharedPreferences.edit()
 					editor.putBoolean(sharedPreferencesUtil.needShowPrivacyKey, false)
 					editor.apply()
-					handler.startActivity(mainIntent)
+					splashActivity.startActivity(mainIntent)
 				}
-				handler.finish()
+				splashActivity.finish()
 				return Unit
 			}
 			1 -> {
 				// notifies when the bean's time calls for a reload
 				val item = p1 as AirQualityBean?
 				if (item != null) {
-					val self = target as AirQualityCollectionWorker
-					if (self.needReload(item.time?.s)) {
-						self.showNotify(item)
+					val worker = target as AirQualityCollectionWorker
+					if (worker.needReload(item.time?.s)) {
+						worker.showNotify(item)
 					}
 				}
 
@@ -45,11 +45,11 @@ internal class ActionLambda(
 			}
 			2 -> {
 				// element text for a collection's toString, guarding against the collection itself
-				val s = target as AbstractCollection<*>
+				val collection = target as AbstractCollection<*>
 				val element = p1
 				// The identity check keeps a collection that contains itself from recursing
 				// forever in toString.
-				return if (element === s) "(this Collection)" else element.toString()
+				return if (element === collection) "(this Collection)" else element.toString()
 			}
 			3 -> {
 				val map = target as Map<*, *>
@@ -63,46 +63,46 @@ internal class ActionLambda(
 				return factory.invoke()
 			}
 			5 -> {
-				val range = target as MatchGroupCollection
-				val i = (p1 as Number).toInt()
-				return range[i]
+				val groups = target as MatchGroupCollection
+				val index = (p1 as Number).toInt()
+				return groups[index]
 			}
 			6 -> {
-				val sb = target as String
-				val char = p1 as String
-				return sb + char
+				val prefix = target as String
+				val suffix = p1 as String
+				return prefix + suffix
 			}
 			7 -> {
-				val s = target as CharSequence
-				val delimiter = p1 as IntRange
-				return s.substring(delimiter)
+				val text = target as CharSequence
+				val range = p1 as IntRange
+				return text.substring(range)
 			}
 			8 -> {
-				val tErr = p1 as Throwable
+				val throwable = p1 as Throwable
 				// This resolves to the Throwable overload below, not to this method, so it does
 				// not recurse.
-				invoke(tErr)
+				invoke(throwable)
 				return Unit
 			}
 			9 -> {
-				// builds a throwable from v; keeps it only if its message matches v's
-				val v = p1 as Throwable
+				// builds a throwable from original; keeps it only if its message matches original's
+				val original = p1 as Throwable
 				@Suppress("UNCHECKED_CAST")
-				val callback = target as (Any?) -> Any?
-				val invoke = runCatching {
-					val created = callback.invoke(v) as Throwable
-					// Example: for v = IOException("x"), created is kept if its message is "x" or
+				val create = target as (Any?) -> Any?
+				val outcome = runCatching {
+					val created = create.invoke(original) as Throwable
+					// Example: for original = IOException("x"), created is kept if its message is "x" or
 					// "java.io.IOException: x".
-					if (v.message == created.message || created.message == v.toString()) created else null
+					if (original.message == created.message || created.message == original.toString()) created else null
 				}
-				return invoke.getOrNull()
+				return outcome.getOrNull()
 			}
 			10 -> {
 				invoke(p1 as Throwable)
 				return Unit
 			}
 			else -> {
-				val pException = p1 as IOException
+				val exception = p1 as IOException
 				return Unit
 			}
 		}
@@ -111,7 +111,7 @@ internal class ActionLambda(
 	/**
 	 * Kinds 8 and 10 reach this from invoke(Any?).
 	 */
-	fun invoke(v: Throwable) {
+	fun invoke(throwable: Throwable) {
 		when (kind) {
 			8 -> {
 				@Suppress("UNCHECKED_CAST")
