@@ -10,22 +10,21 @@ import app.alerts.AqiInterpolator
  * Draws the AQI ring. Branch 0 needs a DrawScope argument and a Context target; other branches
  * (a library's own callback) do nothing.
  */
-class CanvasLambda(@JvmField val target: Any, @JvmField val colorIndex: Int, @JvmField val branch: Int) :
+class CanvasLambda(@JvmField val target: Any, @JvmField val aqi: Int, @JvmField val branch: Int) :
         kotlin.jvm.internal.Lambda<Unit>(1), (Any?) -> Unit {
-    override fun invoke(o: Any?) {
+    override fun invoke(scope: Any?) {
         if (this.branch == 0) {
-            val drawScope = o as DrawScope
-            val it: List<*> = AqiInterpolator.ozoneBreaks
-            val aqiRanges = AqiInterpolator.getAqiColor(target as Context, colorIndex)
+            val drawScope = scope as DrawScope
+            val ringColor = AqiInterpolator.getAqiColor(target as Context, aqi)
 
             // 绘制圆环
-            val center = drawScope.size.minDimension / 2f
+            val halfSize = drawScope.size.minDimension / 2f
             // The radius is shrunk by the stroke width. A Compose stroke straddles the circle's
             // edge, so this keeps the ring inside the canvas's shorter side.
-            val radius = center - dpToPx(14)
+            val radius = halfSize - dpToPx(14)
 
             drawScope.drawCircle(
-                color = Color(aqiRanges),
+                color = Color(ringColor),
                 radius = radius,
                 style = Stroke(width = dpToPx(14))
             )
