@@ -3,6 +3,7 @@ package com.solrevia.airquality.customview;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextPaint;
@@ -19,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import chart.GestureListener;
 
+import com.solrevia.airquality.R;
 import com.solrevia.airquality.beans.BarData;
 import com.solrevia.airquality.ui.UiHelpers;
 
@@ -84,26 +86,23 @@ public final class BarView extends View {
         super.onDraw(canvas);
         if (this.dataList != null && barArea != null) {
             int startIndex;
-            int index;
+            int endIndex;
             canvas.save();
             canvas.translate(scrollOffset, 0);
-            RectF xlinearea = this.xLineArea;
             // The line is shifted by -scrollOffset to cancel the translate, so it stays fixed on
             // screen.
-            canvas.drawLine(xlinearea.left - scrollOffset, xlinearea.top, xlinearea.right - scrollOffset, xlinearea.top, getXTextPaint());
+            canvas.drawLine(xLineArea.left - scrollOffset, xLineArea.top, xLineArea.right - scrollOffset, xLineArea.top, getXTextPaint());
             // The first drawn index comes from -scrollOffset / barWidth. The end index is clamped
             // to the list size just below.
             startIndex = Math.max(0, MathKt.roundToInt((-scrollOffset) / barWidth));
-            index = MathKt.roundToInt((-scrollOffset) / barWidth) + visibleCount;
+            endIndex = MathKt.roundToInt((-scrollOffset) / barWidth) + visibleCount;
 
-            List dataList = this.dataList;
-
-            if (index > dataList.size()) {
-                index = dataList.size();
+            if (endIndex > dataList.size()) {
+                endIndex = dataList.size();
             }
 
             int j = startIndex;
-            if (startIndex < index) {
+            if (startIndex < endIndex) {
                 do {
                     String dataTag = ((BarData) dataList.get(j)).getTag();
                     // Tags are centred in their slot. For example, barWidth 40 and j = 3 give x =
@@ -115,9 +114,8 @@ public final class BarView extends View {
                     String dayItem;
                     // The day label is drawn only where the day changes, and always for the first visible bar.
                     if (j != startIndex) {
-                        String lastDaytext = this.lastDayText;
                         dayItem = ((BarData) dataList.get(j)).getDay();
-                        if (Objects.equals(lastDaytext, dayItem)) {
+                        if (Objects.equals(this.lastDayText, dayItem)) {
                             ++j;
                             continue;
                         }
@@ -130,16 +128,16 @@ public final class BarView extends View {
                     float dayTextY = xLineArea.top - getXTextPaint().ascent() + (getXTextPaint().descent() - getXTextPaint().ascent()) * (float) 2;
                     canvas.drawText(dayItem, dayTextX, dayTextY, getXTextPaint());
                     ++j;
-                } while (j < index);
+                } while (j < endIndex);
 
             }
 
             // Clamped to the data like the labels above, so an over-scroll draws no missing bar.
-            int barstartIndex = Math.max(0, MathKt.roundToInt((-scrollOffset) / barWidth));
-            int barendIndex = Math.min(dataList.size(), MathKt.roundToInt((-scrollOffset) / barWidth) + visibleCount);
+            int barStartIndex = Math.max(0, MathKt.roundToInt((-scrollOffset) / barWidth));
+            int barEndIndex = Math.min(dataList.size(), MathKt.roundToInt((-scrollOffset) / barWidth) + visibleCount);
 
-            int barIndex = barstartIndex;
-            if (barstartIndex < barendIndex) {
+            int barIndex = barStartIndex;
+            if (barStartIndex < barEndIndex) {
                 do {
                     Paint paint = this.barPaint;
                     paint.setColor(AqiInterpolator.getAqiColor(getContext(), ((BarData) dataList.get(barIndex)).getValue()));
@@ -157,13 +155,13 @@ public final class BarView extends View {
                     float top = barHeight - (BarData.Companion.getViewHeight() - BarData.Companion.getTextheight()) * value / this.maxBarValue;
                     float right = (halfGap + barCenter) * barWidth;
                     rect.set(left, top, right, barArea.bottom);
-                    canvas.drawRoundRect(rect, UiHelpers.dpToPx(Integer.valueOf(5)), UiHelpers.dpToPx(Integer.valueOf(5)), paint);
+                    canvas.drawRoundRect(rect, UiHelpers.dpToPx(5), UiHelpers.dpToPx(5), paint);
                     float barTextY = rect.top - getXTextPaint().descent() - (getXTextPaint().descent() - getXTextPaint().ascent()) / (float) 2;
                     String barValue = "" + ((BarData) dataList.get(barIndex)).getValue();
                     float barTextX = barCenter * barWidth;
                     canvas.drawText(barValue, barTextX, barTextY, getXTextPaint());
                     ++barIndex;
-                } while (barIndex < barendIndex);
+                } while (barIndex < barEndIndex);
 
             }
 
@@ -172,8 +170,7 @@ public final class BarView extends View {
             // about the bottom-left corner lays the left glow along the left side.
             if (!getEdgeEffectLeft().isFinished()) {
                 canvas.save();
-                RectF leftArea = this.barArea;
-                canvas.translate(leftArea.left, leftArea.bottom);
+                canvas.translate(barArea.left, barArea.bottom);
                 canvas.rotate(270.0F);
 
                 // draw returns true while the glow is still animating, so the view keeps
@@ -187,8 +184,7 @@ public final class BarView extends View {
 
             if (!getEdgeEffectRight().isFinished()) {
                 canvas.save();
-                RectF rightArea = this.barArea;
-                canvas.translate(rightArea.right, rightArea.top);
+                canvas.translate(barArea.right, barArea.top);
                 canvas.rotate(90.0F);
                 if (getEdgeEffectRight().draw(canvas)) {
                     invalidate();
@@ -211,13 +207,12 @@ public final class BarView extends View {
                     (float) w,
                     (float) h);
 
-            RectF xlinearea = this.xLineArea;
-            barArea = new RectF(0, 0, w, xlinearea.top);
+            barArea = new RectF(0, 0, w, xLineArea.top);
             // Width and height are swapped because each glow is drawn rotated a quarter turn.
             getEdgeEffectLeft().setSize((int) barArea.height(), (int) barArea.width());
             getEdgeEffectRight().setSize((int) barArea.height(), (int) barArea.width());
-            getEdgeEffectLeft().setColor(ContextCompat.getColor(getContext(), 2131099701));
-            getEdgeEffectRight().setColor(ContextCompat.getColor(getContext(), 2131099701));
+            getEdgeEffectLeft().setColor(ContextCompat.getColor(getContext(), R.color.colorEdgeGlow));
+            getEdgeEffectRight().setColor(ContextCompat.getColor(getContext(), R.color.colorEdgeGlow));
             updateLayout();
             BarData.Companion.setViewHeight(barArea.height());
         }
@@ -230,11 +225,11 @@ public final class BarView extends View {
     public final void setData(List dataList) {
         this.dataList = dataList;
         this.needsRecenter = true;
-        ArrayList arrays = new ArrayList(dataList);
-        if (arrays.size() > 1) {
-            Collections.sort(arrays);
+        ArrayList sortedData = new ArrayList(dataList);
+        if (sortedData.size() > 1) {
+            Collections.sort(sortedData);
         }
-        this.maxBarValue = ((BarData) arrays.get(arrays.size() - 1)).getValue();
+        this.maxBarValue = ((BarData) sortedData.get(sortedData.size() - 1)).getValue();
         // A floor of 150 keeps small values short. For example, with a maximum of 80, the tallest
         // bar fills about 53% of the scale.
         if (this.maxBarValue < (float) 150) {
@@ -255,17 +250,12 @@ public final class BarView extends View {
         // pxToDp divided by 40, and is capped at the list size.
         visibleCount = (int) UiHelpers.pxToDp(getWidth()) / 40;
 
-        List arrayList = this.dataList;
-        if (arrayList != null && arrayList.size() > 0 && barArea != null) {
-            List list = this.dataList;
+        if (dataList != null && dataList.size() > 0 && barArea != null) {
+            visibleCount = Math.min(dataList.size(), visibleCount);
 
-            visibleCount = Math.min(list.size(), visibleCount);
-            RectF totalWidth = this.barArea;
+            barWidth = barArea.width() / (float) visibleCount;
 
-            barWidth = totalWidth.width() / (float) visibleCount;
-            list = this.dataList;
-
-            int size = list.size();
+            int size = dataList.size();
             // For example, 24 items with 10 visible and barWidth 36 give 504. The callback then
             // receives first index 14 and count 10.
             maxScrollOffset = barWidth * (float) (size - visibleCount);
@@ -281,8 +271,8 @@ public final class BarView extends View {
         }
     }
 
-    public final void setOnItemClickListener(Function2<? super Integer, ? super RectF, kotlin.Unit> function) {
-        this.itemClickCallback = function;
+    public final void setOnItemClickListener(Function2<? super Integer, ? super RectF, kotlin.Unit> onItemClick) {
+        this.itemClickCallback = onItemClick;
     }
 
     public final void setOnCurrentSeenIndexListener(Function2<? super Integer, ? super Integer, kotlin.Unit> onCurrentIndex) {
@@ -309,8 +299,8 @@ public final class BarView extends View {
         super(context, attributeSet);
         this.barRect = new RectF();
         // Set before the label paint's lazy reads textColor.
-        this.textColor = -12303292;
-        this.lineColor = -3355444;
+        this.textColor = Color.DKGRAY;
+        this.lineColor = Color.LTGRAY;
         this.xTextPaintLazy = LazyKt.lazy(() -> {
             // Centred 12sp labels in textColor; the axis line is drawn with it too.
             TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
@@ -319,7 +309,7 @@ public final class BarView extends View {
             paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, context.getResources().getDisplayMetrics()));
             return paint;
         });
-        this.barPaint = new Paint(1);
+        this.barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         this.edgeEffectLeftLazy = LazyKt.lazy(() -> new EdgeEffect(context));
         this.edgeEffectRightLazy = LazyKt.lazy(() -> new EdgeEffect(context));
@@ -344,9 +334,7 @@ public final class BarView extends View {
             // The scroller works directly in the negative offset coordinates. The index callback
             // fires only while a full window fits in the list.
             scrollOffset = (float) getScroller().getCurrX();
-            List dataline = this.dataList;
-            if (dataline != null) {
-                List dataList = this.dataList;
+            if (dataList != null) {
                 if (dataList.size() >= (int) (-scrollOffset / barWidth) + this.visibleCount) {
                     Function2 callback = currentIndexCallback;
                     if (callback != null) {
@@ -373,8 +361,8 @@ public final class BarView extends View {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP, on which both glows are released.
-        if (event.getAction() == 1) {
+        // On MotionEvent.ACTION_UP both glows are released.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             getEdgeEffectLeft().onRelease();
             getEdgeEffectRight().onRelease();
         }
