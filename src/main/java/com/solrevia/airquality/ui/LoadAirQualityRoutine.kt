@@ -4,12 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.location.LocationManager
 import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase
 import airquality.dao.AirQualityDaoImpl
 import airquality.dao.DaoCallable
 import app.alerts.AppDefaults
 import com.solrevia.airquality.R
-import com.solrevia.airquality.beans.AirQualityResult
 import com.solrevia.airquality.beans.Forecast
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -21,7 +19,7 @@ internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
 	val forecastJson = model.sharedPreferencesUtil.preferences.getString("Forecast", null)
 	// The cached forecast is shown before any network work. Absent JSON leaves the list unchanged.
 	val forecast = forecastJson?.let { json ->
-		Gson().fromJson(json, TypeToken.get(Forecast::class.java)) as Forecast?
+		Gson().fromJson(json, TypeToken.get(Forecast::class.java))
 	}
 	forecast?.let {
 		model.airPollutionForecastList.clear()
@@ -45,8 +43,7 @@ internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
 			))
 		) {
 			val locationManager = model.localApplication.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-			val locationTask = LocationFetcher(locationManager).getLocation()
-			val location = locationTask
+			val location = LocationFetcher(locationManager).getLocation()
 
 			if (location == null) {
 				val locationError = model.getApplication<Application>().getString(R.string.msg_location_failed)
@@ -55,11 +52,11 @@ internal suspend fun loadAirQualityRoutine(model: MainViewModel) {
 				return
 			}
 			val newResult = model.runApi(true, false, false, false, AirQualityRequestLambda(model, location))
-			val data = (newResult as AirQualityResult?)?.data
+			val data = newResult?.data
 			if (data != null) {
 				//catch time
 				model.sharedPreferencesUtil.preferences.edit().putLong("TimeAQICatched", System.currentTimeMillis()).apply()
-				CoroutinesRoom.execute(localDataSource.database as RoomDatabase, true, DaoCallable(0, localDataSource, arrayOf(data)))
+				CoroutinesRoom.execute(localDataSource.database, true, DaoCallable(0, localDataSource, arrayOf(data)))
 				val forecast = data.forecast
 				if (forecast != null) {
 					model.airPollutionForecastList.clear()
