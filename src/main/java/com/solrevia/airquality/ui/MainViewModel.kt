@@ -92,12 +92,12 @@ class MainViewModel(val localApplication: Application) : BaseViewModel(localAppl
 
     fun registerTransition() {
 
-        val mainActivityIntent = Intent(getApplication<Application>(), TransitionBroadcastReceiver::class.java)
+        val transitionIntent = Intent(getApplication<Application>(), TransitionBroadcastReceiver::class.java)
         // Request code 0 with the same intent always resolves to one PendingIntent, and
         // FLAG_UPDATE_CURRENT refreshes its extras. From API 31 a mutability flag is required, and
         // the system adds the transition result to this intent, so it must be mutable.
         val pendingIntent = PendingIntent.getBroadcast(
-            getApplication<Application>(), 0, mainActivityIntent,
+            getApplication<Application>(), 0, transitionIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
                     or if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
         )
@@ -152,13 +152,13 @@ class MainViewModel(val localApplication: Application) : BaseViewModel(localAppl
             .build()
         // Repeats every 45 minutes, and only while a network connection is available. WorkManager
         // may shift each run within its period.
-        val dailyWorkRequest: PeriodicWorkRequest = PeriodicWorkRequestBuilder<AirQualityCollectionWorker>(45, TimeUnit.MINUTES)
+        val collectionWorkRequest: PeriodicWorkRequest = PeriodicWorkRequestBuilder<AirQualityCollectionWorker>(45, TimeUnit.MINUTES)
             .setConstraints(constraints)
             .build()
         val workManager = WorkManager.getInstance(getApplication<Application>())
         // REPLACE cancels any schedule already queued under this name, so each call restarts the
         // 45-minute period.
-        workManager.enqueueUniquePeriodicWork("AirQualityHistory", ExistingPeriodicWorkPolicy.REPLACE, dailyWorkRequest)
+        workManager.enqueueUniquePeriodicWork("AirQualityHistory", ExistingPeriodicWorkPolicy.REPLACE, collectionWorkRequest)
     }
 
     /**
