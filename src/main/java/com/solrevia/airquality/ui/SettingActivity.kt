@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
-import android.view.Window
 import android.widget.FrameLayout.LayoutParams
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
@@ -66,8 +65,7 @@ class SettingActivity : BaseActivity<MainViewModel>() {
                                 else -> ContextCompat.getColor(this@SettingActivity, R.color.colorAirHazardous)
                             }
 
-                            val w: Window = window
-                            val decorView = w.decorView as ViewGroup
+                            val decorView = window.decorView as ViewGroup
                             val statusBar = View(this@SettingActivity)
 
                             // The platform status bar height is looked up by name. If it is not
@@ -87,8 +85,7 @@ class SettingActivity : BaseActivity<MainViewModel>() {
                             // With no stored reading, both bars fall back to the Good colour.
                             supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this@SettingActivity, R.color.colorAirGood)))
                             val statusBarColorCode = ContextCompat.getColor(this@SettingActivity, R.color.colorAirGood)
-                            val w: Window = window
-                            val decorView = w.decorView as ViewGroup
+                            val decorView = window.decorView as ViewGroup
                             val statusBar = View(this@SettingActivity)
 
                             val identifier = resources.getIdentifier("status_bar_height", "dimen", "android")
