@@ -25,10 +25,10 @@ public final class SplashActivity extends BaseActivity<MainViewModel> {
    * The preferences helper is created on the first getSharedPreferencesUtil call, not at
    * construction.
    */
-  private final Lazy sharedPreferencesUtil$delegate = LazyKt.lazy(() -> new ForecastPrefs(this));
+  private final Lazy sharedPreferencesUtil = LazyKt.lazy(() -> new ForecastPrefs(this));
 
   public final ForecastPrefs getSharedPreferencesUtil() {
-    return (ForecastPrefs)this.sharedPreferencesUtil$delegate.getValue();
+    return (ForecastPrefs)this.sharedPreferencesUtil.getValue();
   }
 
   @Override
