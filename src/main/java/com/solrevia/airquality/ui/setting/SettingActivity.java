@@ -25,7 +25,6 @@ import com.solrevia.airquality.ui.MainViewModel;
 import com.solrevia.airquality.ui.UiHelpers;
 import com.zenvirex.baselib.baseui.BaseActivity;
 
-import java.util.List;
 import java.util.Locale;
 
 import tasks.SettingCoroutine;
@@ -58,7 +57,6 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
         Intrinsics.checkNotNullParameter(context, "newBase");
         PreferencesHolder prefsHolder = new ForecastPrefs(context);
         SharedPreferences prefs = prefsHolder.getPreferences();
-        Context appContext = context;
         String languageKey = prefsHolder.context.getString(R.string.key_lang);
         String langCode = prefs.getString(languageKey, null);
         // With no stored language the device default locale is kept.
@@ -76,7 +74,7 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
         }
         // Each branch above assigns a non-null Locale, so this check cannot fail.
         Intrinsics.checkNotNull(locale);
-        Resources res = appContext.getResources();
+        Resources res = context.getResources();
         if (res == null) {
             config = null;
         } else {
@@ -89,17 +87,16 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
         }
         // From API 24 the locale list also has to be replaced, or a stale list left in it would
         // still drive resource lookup.
-        if (Build.VERSION.SDK_INT >= 24 && config != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && config != null) {
             LocaleList localeList = new LocaleList(locale);
             config.setLocales(localeList);
         }
         if (config == null) {
             newBaseContext = context;
         } else {
-            Context context2 = appContext;
             // The configuration context carries the chosen locale; it must be attached before any
             // resource is loaded.
-            newBaseContext = context2.createConfigurationContext(config);
+            newBaseContext = context.createConfigurationContext(config);
         }
         super.attachBaseContext(newBaseContext);
     }
@@ -121,17 +118,15 @@ public final class SettingActivity extends BaseActivity<MainViewModel> {
             if (bean != null) {
                 ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    List aqiBreaks = AqiInterpolator.ozoneBreaks;
                     // The same AQI colour is computed again below for the status bar, so the
                     // action bar and the status bar always match.
                     supportActionBar.setBackgroundDrawable(new ColorDrawable(AqiInterpolator.getAqiColor(this, bean.getAqi())));
                 }
-                List aqiBreaks2 = AqiInterpolator.ozoneBreaks;
                 color = AqiInterpolator.getAqiColor(this, bean.getAqi());
             } else {
-                ActionBar supportActionBar2 = getSupportActionBar();
-                if (supportActionBar2 != null) {
-                    supportActionBar2.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.colorBlueGray)));
+                ActionBar supportActionBar = getSupportActionBar();
+                if (supportActionBar != null) {
+                    supportActionBar.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, R.color.colorBlueGray)));
                 }
                 color = ContextCompat.getColor(this, R.color.colorBlueGray);
             }
