@@ -19,6 +19,7 @@ import app.permission.PermissionRequester
 
 import com.solrevia.airquality.R
 import com.solrevia.airquality.widget.WidgetProvider
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.zenvirex.baselib.commonui.WebActivity
 
@@ -55,8 +56,8 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
     )
 
 
-    override fun onCreatePreferences(bundle: Bundle?, s: String?) {
-        setPreferencesFromResource(R.xml.settings, s)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.settings, rootKey)
 
         badExercisePeriodTimePickerPreference.onPreferenceClickListener = this
         goodAirPeriodTimePickerPreference.onPreferenceClickListener = this
@@ -78,12 +79,13 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
         // 空气质量模块不显示
         val resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireContext())
 
-        // Only result codes 0, 18 and 2 keep the bad-air group visible. Any other code hides it.
-        if (resultCode != 0 && resultCode != 18 && resultCode != 2) {
+        // Only result codes SUCCESS, SERVICE_UPDATING and SERVICE_VERSION_UPDATE_REQUIRED keep the
+        // bad-air group visible. Any other code hides it.
+        if (resultCode != ConnectionResult.SUCCESS && resultCode != ConnectionResult.SERVICE_UPDATING && resultCode != ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) {
             badAirGroup.isVisible = false
         }
 
-        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             widgetGroup.isVisible = false
         }
 
@@ -119,7 +121,7 @@ class SettingFragment : PreferenceFragmentCompat(), Preference.OnPreferenceClick
 
                 // Pinning a widget needs API 26. Below that the click does nothing, and the widget
                 // group is already hidden there.
-                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
                 } else if (appWidgetManager.isRequestPinAppWidgetSupported) {
                     val myProvider = ComponentName(requireContext(), WidgetProvider::class.java)

@@ -25,12 +25,12 @@ class TimePeriodSelectPreference constructor(context: Context, attrs: AttributeS
     companion object {
 
         @JvmStatic
-        fun onEndTimeSet(thisRef: TimePeriodSelectPreference, timePicker: TimePicker?, hour: Int, minute: kotlin.Int) {
+        fun onEndTimeSet(thisRef: TimePeriodSelectPreference, timePicker: TimePicker?, hour: Int, minute: Int) {
             thisRef.onTimeSelected(false, hour, minute)
         }
 
         @JvmStatic
-        fun onStartTimeSet(thisRef: TimePeriodSelectPreference, timePicker: TimePicker?, hour: Int, minute: kotlin.Int) {
+        fun onStartTimeSet(thisRef: TimePeriodSelectPreference, timePicker: TimePicker?, hour: Int, minute: Int) {
             thisRef.onTimeSelected(true, hour, minute)
         }
 
