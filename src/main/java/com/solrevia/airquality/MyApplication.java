@@ -32,20 +32,20 @@ public final class MyApplication extends Application implements Configuration.Pr
     @Override
     public final void onCreate() {
         super.onCreate();
-        Integer num = null;
+        Integer nightMode = null;
         ForecastPrefs preferencesHolder = (ForecastPrefs) this.settingsLazy.getValue();
         SharedPreferences preferences = preferencesHolder.getPreferences();
         Context context = preferencesHolder.context;
-        // The stored night mode is kept as a string. A missing key or a null value leaves num
+        // The stored night mode is kept as a string. A missing key or a null value leaves nightMode
         // null, and a string that is not an integer makes parseInt throw here.
-        if (preferences.contains(context.getString(2131886089))) {
-            String string = preferencesHolder.getPreferences().getString(context.getString(2131886089), "-1");
-            if (string != null) {
-                num = Integer.parseInt(string);
+        if (preferences.contains(context.getString(R.string.key_night_mode))) {
+            String storedMode = preferencesHolder.getPreferences().getString(context.getString(R.string.key_night_mode), "-1");
+            if (storedMode != null) {
+                nightMode = Integer.parseInt(storedMode);
             }
         }
-        // -1 is AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, used when no mode is stored.
-        AppCompatDelegate.setDefaultNightMode(num != null ? num.intValue() : -1);
+        // AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM (-1) is used when no mode is stored.
+        AppCompatDelegate.setDefaultNightMode(nightMode != null ? nightMode.intValue() : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         // Forces creation of the lazily held ad SDK object.
         this.adsLazy.getValue();
@@ -54,8 +54,8 @@ public final class MyApplication extends Application implements Configuration.Pr
         boolean isChina = AppConfig.instance.getIsChina();
         // When the key is absent, the flag defaults to the isChina setting. The block below runs
         // only when the flag is false.
-        boolean getCanShowPrivacy = prefs.sharedPreferences.getBoolean(prefs.needShowPrivacyKey, isChina);
-        if (!getCanShowPrivacy) {
+        boolean needShowPrivacy = prefs.sharedPreferences.getBoolean(prefs.needShowPrivacyKey, isChina);
+        if (!needShowPrivacy) {
             new NetworkConfig();
             this.adsLazy.getValue();
         }
@@ -73,8 +73,8 @@ public final class MyApplication extends Application implements Configuration.Pr
         MobileAds.initialize(this);
 
         MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
-        Map<String, String> map = sdk.getMBConfigurationMap(appId, appKey);
-        sdk.init(map, (Context) this);
+        Map<String, String> configuration = sdk.getMBConfigurationMap(appId, appKey);
+        sdk.init(configuration, (Context) this);
     }
 
     /** WorkManager starts on demand with its default configuration. */
