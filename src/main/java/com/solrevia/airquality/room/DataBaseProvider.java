@@ -12,11 +12,10 @@ public final class DataBaseProvider {
    */
   public static DataBase getInstance(Context context) {
     if (DataBase.sInstance == null) {
-      DataBase.sInstance = (DataBase)Room.databaseBuilder(context, DataBase.class, context.getPackageName())
+      DataBase.sInstance = Room.databaseBuilder(context, DataBase.class, context.getPackageName())
       .addMigrations(new Migration[] { DataBase.MIGRATION_1_2, DataBase.MIGRATION_2_3 }).build();
     }
 
-    DataBase instance = DataBase.sInstance;
-    return instance;
+    return DataBase.sInstance;
   }
 }

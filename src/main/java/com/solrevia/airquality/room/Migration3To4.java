@@ -27,9 +27,8 @@ public final class Migration3To4 extends Migration {
       db.execSQL("DROP TABLE `AirQualityCurrentBean`");
     }
 
-    DataBase.AutoMigration3_4 migrationSpec = this.spec;
     // The spec callback runs last, after the new table and index exist.
-    migrationSpec.onPostMigrate(db);
+    this.spec.onPostMigrate(db);
   }
 
     public Migration3To4() {
