@@ -43,17 +43,17 @@ data class Forecast(
         // list are never emitted.
         val size = maxOf(daily.o3?.size ?: 0, daily.pm10?.size ?: 0, daily.pm25?.size ?: 0);
         for (i in 0 until size) {
-            val pollutants1 = daily.o3?.getOrNull(i)
-            val pollutants2 = daily.pm10?.getOrNull(i)
-            val pollutants3 = daily.pm25?.getOrNull(i)
+            val o3 = daily.o3?.getOrNull(i)
+            val pm10 = daily.pm10?.getOrNull(i)
+            val pm25 = daily.pm25?.getOrNull(i)
             // Lists are paired by index, not by day, so one row may mix different days if the
             // lists differ.
-            val pollutants = daily.uvi?.getOrNull(i)
+            val uvi = daily.uvi?.getOrNull(i)
             // first list that has an entry with a day at this index
-            val pollutants4 = listOf(daily.o3, daily.pm10, daily.pm25).find {
+            val listWithDay = listOf(daily.o3, daily.pm10, daily.pm25).find {
                 (it?.size ?: 0) > i && !TextUtils.isEmpty(it?.getOrNull(i)?.day)
             }
-            val date = pollutants4?.getOrNull(i)?.day
+            val date = listWithDay?.getOrNull(i)?.day
             // Takes the highest avg among lists long enough for this index. For example, if o3 has
             // 3 days and pm10 has 2, row 2 uses o3's avg alone.
             val max = listOf(daily.o3, daily.pm10, daily.pm25).filter {
@@ -61,7 +61,7 @@ data class Forecast(
             }.map {
                 it?.getOrNull(i)?.avg ?: 0
             }.maxOrNull()
-            dailyAlls.add(DailyAll(pollutants1, pollutants2, pollutants3, pollutants, date, max))
+            dailyAlls.add(DailyAll(o3, pm10, pm25, uvi, date, max))
         }
         // Always non-null, and empty when every list is null or filtered out.
         return dailyAlls
