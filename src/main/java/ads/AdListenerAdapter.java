@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.jvm.functions.Function0;
 
-import tracking.TransitionDaoImpl;
+import tracking.AdCloseLimiter;
 
 /**
  * Kind 0 treats the owner as a GoogleBannerAd and any other kind as a GoogleNativeAd. An owner
@@ -53,7 +53,7 @@ public final class AdListenerAdapter extends AdListener {
         switch (kind) {
             case 0:
                 GoogleBannerAd googleBannerAd = (GoogleBannerAd) owner;
-                TransitionDaoImpl bannerLimiter = googleBannerAd.manager;
+                AdCloseLimiter bannerLimiter = googleBannerAd.manager;
                 String adUnitId = googleBannerAd.adUnitId;
                 // isLimited is checked before record, so it sees the state from before this close.
                 // The container is cleared only when the unit is limited.
@@ -72,7 +72,7 @@ public final class AdListenerAdapter extends AdListener {
             default:
                 // Native closes only record the unit. No view is removed.
                 GoogleNativeAd googleNativeAd = (GoogleNativeAd) owner;
-                TransitionDaoImpl nativeLimiter = googleNativeAd.manager;
+                AdCloseLimiter nativeLimiter = googleNativeAd.manager;
                 if (nativeLimiter != null) {
                     nativeLimiter.record(googleNativeAd.adUnitId);
                     return;

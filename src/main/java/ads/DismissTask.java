@@ -2,41 +2,39 @@ package ads;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import tracking.TransitionDaoImpl;
+import tracking.AdCloseLimiter;
 
 /**
- * Kind 0 expects an InterstitialAd target. Any other kind expects a TransitionDaoImpl and records
+ * Kind 0 expects an InterstitialAd target. Any other kind expects an AdCloseLimiter and records
  * its parentKey on its parent.
  */
 public final class DismissTask extends FullScreenContentCallback {
-    // 0: interstitial ad, otherwise a tracker forwarding to its parent.
+    // 0: interstitial ad, otherwise a limiter forwarding to its parent.
     public final int kind;
     public final Object target;
 
-    public DismissTask(Object obj, int kind) {
+    public DismissTask(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int kind = this.kind;
-        Object obj = this.target;
         switch (kind) {
             case 0:
-                InterstitialAd interstitialAd = (InterstitialAd) obj;
-                TransitionDaoImpl transitionDaoImpl = interstitialAd.manager;
-                if (transitionDaoImpl != null) {
-                    transitionDaoImpl.record(interstitialAd.adUnitId);
+                InterstitialAd interstitialAd = (InterstitialAd) target;
+                AdCloseLimiter limiter = interstitialAd.manager;
+                if (limiter != null) {
+                    limiter.record(interstitialAd.adUnitId);
                     return;
                 }
                 return;
             default:
-                TransitionDaoImpl tracker = (TransitionDaoImpl) obj;
-                TransitionDaoImpl transitionDaoImpl2 = (TransitionDaoImpl) tracker.parent;
-                // Nothing is recorded when the tracker has no parent.
-                if (transitionDaoImpl2 != null) {
-                    transitionDaoImpl2.record((String) tracker.parentKey);
+                AdCloseLimiter forwarder = (AdCloseLimiter) target;
+                AdCloseLimiter parent = forwarder.parent;
+                // Nothing is recorded when the limiter has no parent.
+                if (parent != null) {
+                    parent.record(forwarder.parentKey);
                     return;
                 }
                 return;

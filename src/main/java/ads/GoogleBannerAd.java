@@ -14,13 +14,13 @@ import adapi.AdLoader;
 
 import kotlin.jvm.functions.Function0;
 
-import tracking.TransitionDaoImpl;
+import tracking.AdCloseLimiter;
 
 public final class GoogleBannerAd implements AdLoader {
     public final String adUnitId;
     public ViewGroup container;
     public final AdListenerAdapter listener;
-    public TransitionDaoImpl manager;
+    public AdCloseLimiter manager;
     public Function0 onFailure;
 
     public GoogleBannerAd(String posId) {
@@ -37,7 +37,7 @@ public final class GoogleBannerAd implements AdLoader {
         AdView adView = new AdView(activity);
         // Created only once, then reused across later loads.
         if (this.manager == null) {
-            this.manager = new TransitionDaoImpl(activity);
+            this.manager = new AdCloseLimiter(activity);
         }
         // An ad view left by an earlier load is destroyed, then the container is emptied so the new
         // ad view is its only child.
@@ -58,7 +58,7 @@ public final class GoogleBannerAd implements AdLoader {
         System.out.println(sb.toString());
         // The listener is attached before load so that failure and close events reach the adapter.
         adView.setAdListener(this.listener);
-        TransitionDaoImpl limiter = this.manager;
+        AdCloseLimiter limiter = this.manager;
         // A request is sent only when the unit is not limited. Otherwise the view stays in the
         // container without loading. The extras ask for a banner collapsible at the bottom.
         if (limiter != null && !limiter.isLimited(adUnitId)) {

@@ -9,12 +9,12 @@ import adapi.AdLoader;
 
 import kotlin.jvm.functions.Function0;
 
-import tracking.TransitionDaoImpl;
+import tracking.AdCloseLimiter;
 
 public final class GoogleNativeAd implements AdLoader {
     public final String adUnitId;
     public final AdListenerAdapter listener;
-    public TransitionDaoImpl manager;
+    public AdCloseLimiter manager;
     public Function0 onFailure;
 
     public GoogleNativeAd(String posId) {
@@ -25,7 +25,7 @@ public final class GoogleNativeAd implements AdLoader {
     @Override
     public final void load(ViewGroup viewGroup, Activity activity, Function0 callback) {
         // Unlike the banner, a new manager is created on every load and replaces any earlier one.
-        this.manager = new TransitionDaoImpl(activity);
+        this.manager = new AdCloseLimiter(activity);
         this.onFailure = callback;
         NativeAdRenderer renderer = new NativeAdRenderer(activity);
         com.google.android.gms.ads.AdLoader nativeLoader = new com.google.android.gms.ads.AdLoader.Builder(activity, adUnitId)
@@ -39,7 +39,7 @@ public final class GoogleNativeAd implements AdLoader {
                 })
                 .withAdListener(this.listener)
                 .build();
-        TransitionDaoImpl limiter = this.manager;
+        AdCloseLimiter limiter = this.manager;
         // The manager was just created, so only isLimited can stop the request. Unlike the banner,
         // the request carries no extras.
         if (limiter != null && !limiter.isLimited(adUnitId)) {

@@ -10,13 +10,13 @@ import adapi.InterstitialAdapter;
 
 import kotlin.jvm.functions.Function0;
 
-import tracking.TransitionDaoImpl;
+import tracking.AdCloseLimiter;
 
 public final class InterstitialAd implements InterstitialAdapter {
     public final String adUnitId;
     public final DismissTask listener;
     public com.google.android.gms.ads.interstitial.InterstitialAd interstitial;
-    public TransitionDaoImpl manager;
+    public AdCloseLimiter manager;
 
     public InterstitialAd(String posId) {
         this.adUnitId = posId;
@@ -40,7 +40,7 @@ public final class InterstitialAd implements InterstitialAdapter {
     @Override
     public final void load(Activity activity, Function0 onFailure, Function0 onSuccess) {
         if (this.manager == null) {
-            this.manager = new TransitionDaoImpl(activity);
+            this.manager = new AdCloseLimiter(activity);
         }
         if (this.manager.isLimited(this.adUnitId)) {
             if (onFailure != null) onFailure.invoke();

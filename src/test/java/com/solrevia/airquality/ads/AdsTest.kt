@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
-import tracking.TransitionDaoImpl
+import tracking.AdCloseLimiter
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -109,9 +109,9 @@ class AdsTest {
         val (activity, container) = host()
         val banner = GoogleBannerAd(ids[0])
         banner.load(container, activity, null)
-        repeat(TransitionDaoImpl.LIMIT) { banner.listener.onAdClosed() }
-        assertTrue(TransitionDaoImpl(activity).isLimited(ids[0]))
-        assertFalse(TransitionDaoImpl(activity).isLimited(ids[1]))
+        repeat(AdCloseLimiter.LIMIT) { banner.listener.onAdClosed() }
+        assertTrue(AdCloseLimiter(activity).isLimited(ids[0]))
+        assertFalse(AdCloseLimiter(activity).isLimited(ids[1]))
         assertEquals(1, container.childCount)
         banner.listener.onAdClosed() // a close past the limit clears the banner
         assertEquals(0, container.childCount)

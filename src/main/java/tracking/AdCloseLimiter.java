@@ -8,14 +8,14 @@ import android.text.format.DateFormat;
  * The ad limiter: counts the closes of each ad unit per day in SharedPreferences. A unit closed
  * LIMIT times today is limited until the next day.
  */
-public final class TransitionDaoImpl {
+public final class AdCloseLimiter {
     public static final int LIMIT = 3;
     // A limiter that forwards its records to a parent under parentKey (DismissTask kind 1).
-    public TransitionDaoImpl parent;
+    public AdCloseLimiter parent;
     public String parentKey;
     private final SharedPreferences prefs;
 
-    public TransitionDaoImpl(Context context) {
+    public AdCloseLimiter(Context context) {
         this.prefs = context.getSharedPreferences("ad_limit", Context.MODE_PRIVATE);
     }
 
